@@ -1,0 +1,52 @@
+/*
+ * Assigns HomeMoreListActivity's four view fields from views found by id under a source view, and
+ * clears them again in unbind. The one-argument constructor uses the window's decor view as the
+ * source. findRequiredViewAsType fails when an id is missing or the view has a different type.
+ */
+package com.obvonor.elearnning.ui.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.obvonor.elearnning.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+public class HomeMoreListActivity_ViewBinding implements Unbinder {
+  private HomeMoreListActivity target;
+
+  @UiThread
+  public HomeMoreListActivity_ViewBinding(HomeMoreListActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public HomeMoreListActivity_ViewBinding(HomeMoreListActivity target, View source) {
+    this.target = target;
+
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbar_title = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbar_title'", TextView.class);
+    target.rlv = Utils.findRequiredViewAsType(source, R.id.rlv, "field 'rlv'", RecyclerView.class);
+    target.refresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refresh'", SmartRefreshLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    HomeMoreListActivity target = this.target;
+    // unbind may run only once; a second call throws because target is already null.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.toolbar = null;
+    target.toolbar_title = null;
+    target.rlv = null;
+    target.refresh = null;
+  }
+}

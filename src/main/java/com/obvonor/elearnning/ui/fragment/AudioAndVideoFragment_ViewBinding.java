@@ -1,0 +1,32 @@
+package com.obvonor.elearnning.ui.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.obvonor.elearnning.R;
+
+public class AudioAndVideoFragment_ViewBinding implements Unbinder {
+  private AudioAndVideoFragment target;
+
+  @UiThread
+  public AudioAndVideoFragment_ViewBinding(AudioAndVideoFragment target, View source) {
+    this.target = target;
+
+    target.rlv = Utils.findRequiredViewAsType(source, R.id.rlv, "field 'rlv'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    AudioAndVideoFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.rlv = null;
+  }
+}
