@@ -1,0 +1,174 @@
+/*
+ * Stand-in for the app's backend, which can't be had: answers the /elearnning/... paths the app calls from
+ * its own store, seeded from data.json beside this file. Runs in-process on a free loopback port; the app
+ * reaches it when the system property "elearnning.server" holds url() (see com.lzy.okgo.OkGo).
+ * Answers have the backend's shape: {"rcode": "0000" on success, "desc": message, "data": ...}.
+ */
+package server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.UUID;
+
+public class StandInServer {
+
+    /** One path's work: reads the call, changes or reads the store, returns the whole answer. */
+    public interface Route {
+        JsonObject answer(Call call);
+    }
+
+    /** A request as the routes see it: its params (query and form), JSON body and logged-in account. */
+    public static class Call {
+        public final String method;
+        public final Map<String, String> params;
+        public final JsonElement json;
+        public final JsonObject account;
+
+        Call(String method, Map<String, String> params, JsonElement json, JsonObject account) {
+            this.method = method;
+            this.params = params;
+            this.json = json;
+            this.account = account;
+        }
+
+        public String param(String name) {
+            return params.get(name);
+        }
+    }
+
+    private final HttpServer http;
+    /** The store: data.json as read at start, changed by the calls. */
+    private final JsonObject store;
+    private final Map<String, JsonObject> sessions = new HashMap<>();
+    private final Map<String, Route> routes = new HashMap<>();
+
+    private StandInServer() throws IOException {
+        try (InputStream in = StandInServer.class.getResourceAsStream("data.json")) {
+            store = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        http.createContext("/elearnning/", this::handle);
+        routes.put("/elearnning/auth/getToken", this::login);
+    }
+
+    /** Starts a server with a fresh store on a free loopback port. */
+    public static StandInServer start() throws IOException {
+        StandInServer server = new StandInServer();
+        server.http.start();
+        return server;
+    }
+
+    public String url() {
+        return "http://127.0.0.1:" + http.getAddress().getPort();
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    public JsonObject store() {
+        return store;
+    }
+
+    public static JsonObject ok(JsonElement data) {
+        JsonObject answer = fail("0000", "成功");
+        answer.add("data", data);
+        return answer;
+    }
+
+    public static JsonObject fail(String rcode, String desc) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("rcode", rcode);
+        answer.addProperty("desc", desc);
+        return answer;
+    }
+
+    /** GET /elearnning/auth/getToken {userName, passWord}: checks the account's password and opens a session. */
+    private JsonObject login(Call call) {
+        for (JsonElement e : store.getAsJsonArray("accounts")) {
+            JsonObject account = e.getAsJsonObject();
+            if (account.getAsJsonObject("user").get("userName").getAsString().equals(call.param("userName"))) {
+                if (!account.get("passWord").getAsString().equals(call.param("passWord"))) {
+                    break;
+                }
+                String token = UUID.randomUUID().toString();
+                sessions.put(token, account);
+                JsonObject data = new JsonObject();
+                data.addProperty("token", token);
+                data.add("person", account.get("person"));
+                data.add("user", account.get("user"));
+                data.add("creditMailsUrl", store.get("creditMailsUrl"));
+                return ok(data);
+            }
+        }
+        return fail("9999", "账号或密码错误");
+    }
+
+    private synchronized void handle(HttpExchange exchange) throws IOException {
+        Route route = routes.get(exchange.getRequestURI().getPath());
+        byte[] out;
+        int status = 200;
+        if (route == null) {
+            status = 404;
+            out = new byte[0];
+        } else {
+            Map<String, String> params = parse(exchange.getRequestURI().getRawQuery());
+            String body = read(exchange.getRequestBody());
+            JsonElement json = null;
+            String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            if (type != null && type.startsWith("application/json")) {
+                json = JsonParser.parseString(body);
+            } else if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+                params.putAll(parse(body));
+            }
+            JsonObject account = sessions.get(exchange.getRequestHeaders().getFirst("Authorization"));
+            out = new Gson().toJson(route.answer(new Call(exchange.getRequestMethod(), params, json, account)))
+                    .getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
+        }
+        exchange.sendResponseHeaders(status, out.length == 0 ? -1 : out.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    private static Map<String, String> parse(String query) throws IOException {
+        Map<String, String> params = new LinkedHashMap<>();
+        if (query == null || query.isEmpty()) {
+            return params;
+        }
+        for (String pair : query.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            params.put(URLDecoder.decode(key, "UTF-8"), URLDecoder.decode(value, "UTF-8"));
+        }
+        return params;
+    }
+
+    private static String read(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) {
+            out.write(buf, 0, n);
+        }
+        return new String(out.toByteArray(), StandardCharsets.UTF_8);
+    }
+}
