@@ -1,6 +1,7 @@
 /*
  * Stand-in for the app's backend, which can't be had: answers the /elearnning/... paths the app calls from
- * its own store, seeded from data.json beside this file. Runs in-process on a free loopback port; the app
+ * its own store, seeded from data.json and the parts' data files beside this file (their top-level objects
+ * and arrays merge). Runs in-process on a free loopback port; the app
  * reaches it when the system property "elearnning.server" holds url() (see com.lzy.okgo.OkGo).
  * Answers have the backend's shape: {"rcode": "0000" on success, "desc": message, "data": ...}.
  */
@@ -37,12 +38,14 @@ public class StandInServer {
     /** A request as the routes see it: its params (query and form), JSON body and logged-in account. */
     public static class Call {
         public final String method;
+        public final String path;
         public final Map<String, String> params;
         public final JsonElement json;
         public final JsonObject account;
 
-        Call(String method, Map<String, String> params, JsonElement json, JsonObject account) {
+        Call(String method, String path, Map<String, String> params, JsonElement json, JsonObject account) {
             this.method = method;
+            this.path = path;
             this.params = params;
             this.json = json;
             this.account = account;
@@ -59,13 +62,59 @@ public class StandInServer {
     private final Map<String, JsonObject> sessions = new HashMap<>();
     private final Map<String, Route> routes = new HashMap<>();
 
+    /** The data files, one per part of the app. */
+    private static final String[] DATA = {"data.json", "home.json", "study.json", "mall.json", "taxi.json",
+            "train.json", "extra.json"};
+
     private StandInServer() throws IOException {
-        try (InputStream in = StandInServer.class.getResourceAsStream("data.json")) {
-            store = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        store = new JsonObject();
+        for (String file : DATA) {
+            try (InputStream in = StandInServer.class.getResourceAsStream(file)) {
+                merge(JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject());
+            }
         }
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/elearnning/", this::handle);
-        routes.put("/elearnning/auth/getToken", this::login);
+        route("/elearnning/auth/getToken", this::login);
+        AccountRoutes.register(this);
+        HomeRoutes.register(this);
+        StudyRoutes.register(this);
+        MallRoutes.register(this);
+        TaxiRoutes.register(this);
+        TrainRoutes.register(this);
+        ExtraRoutes.register(this);
+    }
+
+    private void merge(JsonObject part) {
+        for (Map.Entry<String, JsonElement> e : part.entrySet()) {
+            JsonElement old = store.get(e.getKey());
+            if (old != null && old.isJsonObject() && e.getValue().isJsonObject()) {
+                for (Map.Entry<String, JsonElement> m : e.getValue().getAsJsonObject().entrySet()) {
+                    old.getAsJsonObject().add(m.getKey(), m.getValue());
+                }
+            } else if (old != null && old.isJsonArray() && e.getValue().isJsonArray()) {
+                old.getAsJsonArray().addAll(e.getValue().getAsJsonArray());
+            } else {
+                store.add(e.getKey(), e.getValue());
+            }
+        }
+    }
+
+    /**
+     * Adds the work of a path; a path ending in "/" takes every longer path under it (path variables).
+     */
+    public void route(String path, Route route) {
+        routes.put(path, route);
+    }
+
+    private Route find(String path) {
+        for (String p = path; !p.isEmpty(); p = p.substring(0, p.lastIndexOf('/', p.length() - 2) + 1)) {
+            Route route = routes.get(p);
+            if (route != null && (p.equals(path) || p.endsWith("/"))) {
+                return route;
+            }
+        }
+        return null;
     }
 
     /** Starts a server with a fresh store on a free loopback port. */
@@ -91,6 +140,11 @@ public class StandInServer {
         JsonObject answer = fail("0000", "成功");
         answer.add("data", data);
         return answer;
+    }
+
+    /** The answer to a call whose token no session holds: the app goes back to the login. */
+    public static JsonObject expired() {
+        return fail("9976", "登录已失效，请重新登录");
     }
 
     public static JsonObject fail(String rcode, String desc) {
@@ -122,7 +176,7 @@ public class StandInServer {
     }
 
     private synchronized void handle(HttpExchange exchange) throws IOException {
-        Route route = routes.get(exchange.getRequestURI().getPath());
+        Route route = find(exchange.getRequestURI().getPath());
         byte[] out;
         int status = 200;
         if (route == null) {
@@ -139,7 +193,8 @@ public class StandInServer {
                 params.putAll(parse(body));
             }
             JsonObject account = sessions.get(exchange.getRequestHeaders().getFirst("Authorization"));
-            out = new Gson().toJson(route.answer(new Call(exchange.getRequestMethod(), params, json, account)))
+            out = new Gson().toJson(route.answer(new Call(exchange.getRequestMethod(),
+                    exchange.getRequestURI().getPath(), params, json, account)))
                     .getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
         }
