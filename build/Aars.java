@@ -18,7 +18,8 @@ import java.util.zip.ZipInputStream;
 /**
  * Build step run by the pom: unpacks classes.jar and libs/*.jar of each AAR in target/aars into target/classes
  * (androidx test AARs into target/test-aar-classes), their res/ into target/aar-res, and makes R with aapt.
- * Arguments: target dir, src/main dir, aapt, framework-res.apk, extra R packages (":" separated).
+ * Arguments: target dir, src/main dir, aapt, framework-res.apk, extra R packages (":" separated), then more res
+ * dirs (used when they exist).
  */
 public class Aars {
 
@@ -70,6 +71,12 @@ public class Aars {
         Files.createDirectories(r);
         List<String> cmd = new ArrayList<>(Arrays.asList(args[2], "package", "-f", "-m", "--auto-add-overlay",
                 "-M", main.resolve("AndroidManifest.xml").toString(), "-S", main.resolve("res").toString()));
+        for (int i = 5; i < args.length; i++) {
+            if (Files.isDirectory(Paths.get(args[i]))) {
+                cmd.add("-S");
+                cmd.add(args[i]);
+            }
+        }
         for (String dir : resDirs) {
             cmd.add("-S");
             cmd.add(dir);

@@ -76,6 +76,8 @@ public class StandInServer {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/elearnning/", this::handle);
         route("/elearnning/auth/getToken", this::login);
+        route("/elearnning/dict/dictEntry", this::dict);
+        route("/elearnning/dict/dictEntryDeep", this::dict);
         AccountRoutes.register(this);
         HomeRoutes.register(this);
         StudyRoutes.register(this);
@@ -173,6 +175,12 @@ public class StandInServer {
             }
         }
         return fail("9999", "账号或密码错误");
+    }
+
+    /** /elearnning/dict/dictEntry(Deep) {dictTypeId}: the entries of a dictionary, from "dict" in the data files. */
+    private JsonObject dict(Call call) {
+        JsonElement entries = store.getAsJsonObject("dict").get(call.param("dictTypeId"));
+        return ok(entries == null ? new com.google.gson.JsonArray() : entries);
     }
 
     private synchronized void handle(HttpExchange exchange) throws IOException {
