@@ -138,6 +138,13 @@ public class StandInServer {
         return store;
     }
 
+    /** A new token for the account, as the login gives. */
+    public String openSession(JsonObject account) {
+        String token = UUID.randomUUID().toString();
+        sessions.put(token, account);
+        return token;
+    }
+
     public static JsonObject ok(JsonElement data) {
         JsonObject answer = fail("0000", "成功");
         answer.add("data", data);
@@ -164,10 +171,8 @@ public class StandInServer {
                 if (!account.get("passWord").getAsString().equals(call.param("passWord"))) {
                     break;
                 }
-                String token = UUID.randomUUID().toString();
-                sessions.put(token, account);
                 JsonObject data = new JsonObject();
-                data.addProperty("token", token);
+                data.addProperty("token", openSession(account));
                 data.add("person", account.get("person"));
                 data.add("user", account.get("user"));
                 data.add("creditMailsUrl", store.get("creditMailsUrl"));

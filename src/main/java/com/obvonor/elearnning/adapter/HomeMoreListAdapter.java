@@ -21,7 +21,7 @@ public class HomeMoreListAdapter extends BaseQuickAdapter<HomeMoreListBean.DataB
 
     @Override
     protected void convert(BaseViewHolder holder, HomeMoreListBean.DataBean.ListBean item) {
-        holder.setText(R.id.course_count_tv, "含" + item.getClassficationId() + "节课程")
+        holder.setText(R.id.course_count_tv, "含" + item.getCourseCount() + "节课程")
                 .setText(R.id.course_name_tv, item.getClassificationName());
         Glide.with(mContext).load(item.getIconFileUrl()).apply(RequestOptions.bitmapTransform(new RoundedCorners(10))).into((ImageView) holder.getView(R.id.course_item_img));
     }

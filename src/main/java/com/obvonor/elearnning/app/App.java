@@ -3,6 +3,8 @@ package com.obvonor.elearnning.app;
 import android.app.Application;
 import android.util.Log;
 
+import com.tencent.bugly.crashreport.CrashReport;
+
 import com.obvonor.elearnning.uitls.Preferences;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
@@ -62,19 +64,10 @@ public class App extends Application {
     }
 
     /**
-     * 崩溃上报：这里没有上报服务，崩溃写入日志后交给系统处理
+     * 崩溃上报（Bugly），AppId 取自清单的 BUGLY_APPID
      */
     public void initBugly() {
-        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
-        if (handler != null && handler.getClass().getName().startsWith(App.class.getName())) {
-            return;
-        }
-        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
-            Log.e(APP_NAME, "crash in " + thread.getName(), e);
-            if (handler != null) {
-                handler.uncaughtException(thread, e);
-            }
-        });
+        CrashReport.initCrashReport(getApplicationContext());
     }
 
     /**

@@ -8,11 +8,16 @@ import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.base.Request;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
  * P层：发起网络请求，把结果交给 View（回调都在主线程）
- * 服务器的回答交给 onSuccess，由页面判断 rcode；无法连接时 showErr，HTTP 错误时 showFailue；最后总是 onComplete
+ * 成功（rcode 为 0000）或带有 data 的回答交给 onSuccess；不带 data 的失败回答以 desc 提示（showFailue）；
+ * 无法连接时 showErr，HTTP 错误时 showFailue；最后总是 onComplete
  */
 public class Presenter {
 
@@ -29,15 +34,15 @@ public class Presenter {
     /**
      * GET，参数放在 url 上
      */
-    public void getParams(Context context, int code, boolean showLoading, String url, Map<String, String> params) {
-        execute(context, code, showLoading, OkGo.<String>get(url).params(params));
+    public void getParams(Context context, int code, boolean showLoading, String url, Map<String, ?> params) {
+        execute(context, code, showLoading, OkGo.<String>get(url).params(text(params)));
     }
 
     /**
      * POST 表单
      */
-    public void postParams(Context context, int code, boolean showLoading, String url, Map<String, String> params) {
-        execute(context, code, showLoading, OkGo.<String>post(url).params(params));
+    public void postParams(Context context, int code, boolean showLoading, String url, Map<String, ?> params) {
+        execute(context, code, showLoading, OkGo.<String>post(url).params(text(params)));
     }
 
     /**
@@ -47,6 +52,14 @@ public class Presenter {
         execute(context, code, showLoading, OkGo.<String>post(url).upJson(json));
     }
 
+    private static Map<String, String> text(Map<String, ?> params) {
+        Map<String, String> text = new LinkedHashMap<>();
+        for (Map.Entry<String, ?> e : params.entrySet()) {
+            text.put(e.getKey(), e.getValue() == null ? null : String.valueOf(e.getValue()));
+        }
+        return text;
+    }
+
     private void execute(Context context, int code, boolean showLoading, Request<String, ?> request) {
         if (showLoading && view != null) {
             view.startLoading();
@@ -54,9 +67,19 @@ public class Presenter {
         request.tag(context).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
-                if (view != null) {
-                    view.onSuccess(code, response.body());
+                if (view == null) {
+                    return;
                 }
+                try {
+                    JSONObject answer = new JSONObject(response.body());
+                    if (!"0000".equals(answer.optString("rcode")) && answer.isNull("data")) {
+                        view.showFailue(answer.optString("desc"));
+                        return;
+                    }
+                } catch (JSONException e) {
+                    // 不是 JSON 对象的回答原样交给页面
+                }
+                view.onSuccess(code, response.body());
             }
 
             @Override

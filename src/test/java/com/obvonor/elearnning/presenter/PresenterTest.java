@@ -117,11 +117,11 @@ public class PresenterTest {
     }
 
     @Test
-    public void serverRefusalIsStillAnAnswerForTheScreen() throws Exception {
+    public void refusalWithoutDataShowsItsMessageInsteadOfOnSuccess() {
         login(201, false, "https://www.demo-school.example/elearnning/auth/getToken", "wrong");
 
         assertEquals(2, events.size());
-        assertEquals("9999", new JSONObject(events.get(0).substring("success 201 ".length())).getString("rcode"));
+        assertEquals("failure 账号或密码错误", events.get(0));
         assertEquals("complete 201", events.get(1));
     }
 

@@ -291,7 +291,7 @@ public class ForgetPswActivity extends BaseActivity implements Impl {
                 if (TextUtils.isEmpty(phone) || TextUtils.isEmpty(password) || TextUtils.isEmpty(code) || TextUtils.isEmpty(account)) {
                     loginBtn.setBackground(ContextCompat.getDrawable(ForgetPswActivity.this, R.drawable.btn_un_click_bg));
                 } else {
-                    loginBtn.setBackground(ContextCompat.getDrawable(ForgetPswActivity.this, R.drawable.btn_un_click_bg));
+                    loginBtn.setBackground(ContextCompat.getDrawable(ForgetPswActivity.this, R.drawable.btn_click_able_bg));
                 }
             }
         }

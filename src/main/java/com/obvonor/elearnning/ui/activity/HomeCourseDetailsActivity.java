@@ -3,9 +3,9 @@
  * introduction, and below it a list of related courses of the same first type. initBefore attaches
  * the presenter and reads the course id, initView builds the player, the header and the adapter,
  * and initData requests the details. Responses arrive in onSuccess keyed by request code: the
- * details response fills the header, stores firstTypeId and then requests the related list.
- * Playing or buying goes through checkBuy, then a confirm dialog, a password popup and pay, and a
- * successful payment sets isBuy and reloads the details.
+ * details response fills the header, stores the bought state and firstTypeId and then requests the
+ * related list. Playing or buying goes through checkBuy, then a confirm dialog, a password popup and
+ * pay, and a successful payment sets isBuy and reloads the details.
  */
 package com.obvonor.elearnning.ui.activity;
 
@@ -114,8 +114,9 @@ public class HomeCourseDetailsActivity extends BaseActivity implements Impl, Vie
     private CourseDetailsCourseListAdapter adapter;
     private PopupWindow popupWindow;
     /**
-     * isBuy becomes 1 only in the PAY_CODE branch, right after personCourseId is read, so the id
-     * passed here is the one from the payment response. finish removes this screen, so going back
+     * isBuy becomes 1 in the details branch for a course the account has bought and in the PAY_CODE
+     * branch, each time right after personCourseId is read, so the id passed here is the account's
+     * purchase of this course. finish removes this screen, so going back
      * from the learning screen skips it.
      */
     public void toLearningCourseDetailsActivity() {
@@ -144,8 +145,8 @@ public class HomeCourseDetailsActivity extends BaseActivity implements Impl, Vie
 
 
     /**
-     * Starts at 0 for every new instance, and the details response never changes it, so only a
-     * purchase made on this screen unlocks playback here.
+     * Starts at 0 for every new instance; the details response sets it from the server's bought
+     * state, and a purchase made on this screen sets it to 1.
      */
     private int isBuy = 0;
     /**
@@ -345,14 +346,16 @@ public class HomeCourseDetailsActivity extends BaseActivity implements Impl, Vie
                     webView_html.loadDataWithBaseURL(null, introduction, "text/html", "utf-8", null);
                     course_name_tv.setText(courseName);
                     firstTypeId = courseDetailsObject.getString("firstType");
+                    isBuy = courseDetailsObject.optInt("isBuy");
+                    personCourseId = courseDetailsObject.optInt("personCourseId");
                     getAboutCourse();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 break;
             case ABOUT_COURSE_LIST_CODE:
-                // Items are appended without clearing the list, so each further details response,
-                // such as the reload after a payment, adds another copy of the related courses.
+                // The list is refilled, so the reload after a payment shows the related courses once.
+                list.clear();
                 AboutCourseListBean bean = new Gson().fromJson(response, AboutCourseListBean.class);
                 for (int i = 0; i < bean.getData().size(); i++) {
                     list.add(bean.getData().get(i));

@@ -655,6 +655,7 @@ public class LearningCourseDetailsActivity extends BaseActivity implements Impl,
                 mAliyunVodPlayerView.pause();
                 UrlSource source = new UrlSource();
                 source.setUri(fileUrl);
+                mAliyunVodPlayerView.setLocalSource(source);
                 mAliyunVodPlayerView.seekTo((int) playPosition);
                 chooseVideoDialog.dismiss();
             }

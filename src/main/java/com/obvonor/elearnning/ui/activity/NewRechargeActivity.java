@@ -304,7 +304,7 @@ public class NewRechargeActivity extends BaseActivity implements View.OnClickLis
         map.put("tradePassword", tradepassword);
         map.put("amount", "" + amount);
         map.put("chargeAccount", chargeAccount);
-        map.put("chargeId", "10000585");
+        map.put("chargeId", chargeId);
         map.put("welfareName", "video");
 
         String s = new Gson().toJson(map);

@@ -85,7 +85,7 @@ public class PhoneRechargeActivity extends BaseActivity implements Impl{
         switch (view.getId()) {
             case R.id.mail_list_rlt: //通讯录
                 if (isMarshmallow()) {
-                    if (checkPermission(Manifest.permission.READ_CONTACTS, 12)) {
+                    if (checkPermission(Manifest.permission.READ_CONTACTS, CONTACTS_CODE)) {
                         intentContacts();
                     }
                 }

@@ -382,7 +382,7 @@ public class RegisterActivity extends BaseActivity implements Impl {
 
             @Override
             public void afterTextChanged(Editable s) {
-
+                canSubmit();
             }
         });
         code_edt.addTextChangedListener(new TextWatcher() {
@@ -397,7 +397,7 @@ public class RegisterActivity extends BaseActivity implements Impl {
 
             @Override
             public void afterTextChanged(Editable s) {
-
+                canSubmit();
             }
         });
         password_edt.addTextChangedListener(new TextWatcher() {
@@ -412,7 +412,7 @@ public class RegisterActivity extends BaseActivity implements Impl {
 
             @Override
             public void afterTextChanged(Editable s) {
-
+                canSubmit();
             }
         });
     }

@@ -229,8 +229,8 @@ public class SearchCourseListActivity extends BaseActivity implements Impl, View
      * 第二步，获取所有专栏
      */
     public void getSecond() {
-        showProgressDlg();
         if (search_edt.getText().toString().replaceAll("\\*", "").length() != 0) {
+            showProgressDlg();
             Map map = new HashMap();
             map.put("keyWord", search_edt.getText().toString().trim());
             map.put("pageIndex", pageIndex + "");

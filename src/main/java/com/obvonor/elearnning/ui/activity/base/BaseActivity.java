@@ -16,7 +16,9 @@ import android.support.v7.widget.Toolbar;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -224,6 +226,19 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseImpl
                 })
                 .create()
                 .show();
+    }
+
+    /**
+     * 点击位置不在当前输入框内时返回 true（用于点击空白处收起键盘）
+     */
+    public boolean isShouldHideInput(View v, MotionEvent event) {
+        if (v instanceof EditText) {
+            int[] location = {0, 0};
+            v.getLocationInWindow(location);
+            return !(event.getX() > location[0] && event.getX() < location[0] + v.getWidth()
+                    && event.getY() > location[1] && event.getY() < location[1] + v.getHeight());
+        }
+        return false;
     }
 
     public void onPermissionSuccess(int requestPermission) {

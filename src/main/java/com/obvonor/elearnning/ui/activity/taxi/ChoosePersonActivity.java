@@ -37,7 +37,7 @@ public class ChoosePersonActivity extends BaseActivity {
            switch (view.getId()){
                case R.id.tongxunlu:
                    if(isMarshmallow()){
-                       if(!checkPermission(Manifest.permission.READ_CONTACTS,12)){
+                       if(!checkPermission(Manifest.permission.READ_CONTACTS,CONTACTS_CODE)){
                             return ;
                        }else{
                            intentContacts();

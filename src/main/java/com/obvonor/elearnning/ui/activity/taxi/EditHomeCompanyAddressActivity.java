@@ -74,6 +74,7 @@ public class EditHomeCompanyAddressActivity extends BaseActivity {
 
         if (requestCode == CITY_CODE && data != null) {
             city_tv.setText(data.getStringExtra("city"));
+            city = data.getStringExtra("city");
         }
     }
 

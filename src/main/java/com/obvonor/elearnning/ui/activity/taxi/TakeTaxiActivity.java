@@ -248,7 +248,7 @@ public class TakeTaxiActivity extends BaseMapActivity implements View.OnClickLis
                         }
                         OkGo.getInstance().cancelAll();
                         userName = Preferences.getUsername();
-                        userName = Preferences.getMobile();
+                        userPhone = Preferences.getMobile();
                         departureTime = "";
                         TAKE_CAR_NOW = true;
                         step4();
@@ -296,6 +296,7 @@ public class TakeTaxiActivity extends BaseMapActivity implements View.OnClickLis
                 take_car_later_tv.setTextColor(ContextCompat.getColor(this, R.color.text_gray));
                 order_car_time_tv.setVisibility(View.GONE);
                 vv.setVisibility(View.GONE);
+                TAKE_CAR_NOW = true;
                 break;
             case R.id.order_list_tv:
                 startActivity(new Intent(this, TakeCarOrderActivity.class));
@@ -426,6 +427,7 @@ public class TakeTaxiActivity extends BaseMapActivity implements View.OnClickLis
         for (int i = 0; i < Contants.CAR_SERVICE_SOURCE.length; i++) {
             carServiceProviderList.add(Contants.CAR_SERVICE_SOURCE[i]);
         }
+        cityList.addAll(getAllCity());
     }
 
     @Override
@@ -1254,6 +1256,8 @@ public class TakeTaxiActivity extends BaseMapActivity implements View.OnClickLis
 
 
     private double getAngle1(double fromLat, double fromLon, double toLat, double toLon) {
+        fromLat = Math.toRadians(fromLat); fromLon = Math.toRadians(fromLon);
+        toLat = Math.toRadians(toLat); toLon = Math.toRadians(toLon);
         double dRotateAngle = Math.atan2(Math.sin(toLon - fromLon) * Math.cos(toLat), Math.cos
                 (fromLat) * Math.sin(toLat) - Math.sin(fromLat) * Math.cos(toLat) * Math.cos
                 (toLon - fromLon));
@@ -1311,7 +1315,7 @@ public class TakeTaxiActivity extends BaseMapActivity implements View.OnClickLis
                 //取消正在进行的网络请求
                 OkGo.getInstance().cancelAll();
                 userName = Preferences.getUsername();
-                userName = Preferences.getMobile();
+                userPhone = Preferences.getMobile();
                 departureTime = "";
                 TAKE_CAR_NOW = true;
                 step4();

@@ -56,7 +56,7 @@ public class TrainAdd12306PersonActivity extends BaseActivity implements Impl {
 
     private Presenter presenter;
     /**
-     * type is the string passed in by the caller, and only "0" and "1" are compared against it. It
+     * type is the string passed in by the caller ("1" adult, "2" child). It
      * decides the duplicate check in addSelectList, which rows start marked in onSuccess, and
      * which entry removeSelect takes out.
      */
@@ -249,8 +249,8 @@ public class TrainAdd12306PersonActivity extends BaseActivity implements Impl {
     //添加到已选择列表
     public void addSelectList(int position) {
         // A duplicate is refused only when type is "1" and an existing entry with the same id
-        // number has passenger type "1". With type "0" the same person can be added again, and
-        // with type "1" a match of passenger type "0" does not block.
+        // number has passenger type "1". With type "2" the same person can be added again, and
+        // with type "1" a match of passenger type "2" does not block.
         boolean isIn = false;
         for (int i = 0; i < selectList.size(); i++) {
             if (selectList.get(i).getIdCard().equals(list.get(position).getIdCard())) {
@@ -271,9 +271,9 @@ public class TrainAdd12306PersonActivity extends BaseActivity implements Impl {
     }
 
     public void removeSelect(int position) {
-        // With type "0", the last entry with the same id number is removed, whatever its passenger
+        // With type "2", the last entry with the same id number is removed, whatever its passenger
         // type. Otherwise the first such entry with passenger type "1" is removed.
-        if (type.equals("0")) {
+        if (type.equals("2")) {
             for (int i = selectList.size() - 1; i >= 0; i--) {
                 if (selectList.get(i).getIdCard().equals(list.get(position).getIdCard())) {
                     selectList.remove(i);

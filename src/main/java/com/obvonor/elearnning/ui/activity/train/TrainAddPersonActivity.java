@@ -245,7 +245,7 @@ public class TrainAddPersonActivity extends BaseActivity implements Impl {
 
     }
     public void removeSelect(int position){
-        if(type.equals("0")){
+        if(type.equals("2")){
             for (int i=selectList.size()-1 ; i >= 0;i--){
                 if(selectList.get(i).getIdCard().equals(list.get(position).getIdCard())){
                     selectList.remove(i);

@@ -364,7 +364,7 @@ public class TrainDetailsActivity extends BaseActivity implements Impl {
                 TrainSeatBean tsb = new TrainSeatBean();
                 JSONObject jo = new JSONObject(st);
                 String seatCla = s;
-                int downPric = jo.getInt("downPrice");
+                double downPric = jo.getDouble("downPrice");
                 double pri = Double.parseDouble(jo.getString("price"));
                 int seatSta = jo.getInt("seatState");
                 String seatNa = jo.getString("seatName");

@@ -930,6 +930,74 @@ public class TrainTicketsListBean implements Serializable{
                         this.midPrice = midPrice;
                     }
                 }
+
+                //无座
+                public static class NoseatBean implements Serializable{
+
+                    private double downPrice;
+                    private double midPrice;
+                    private double price;
+                    private String seatName;
+                    private int seatState;
+                    private String seats;
+                    private double upPrice;
+
+                    public double getDownPrice() {
+                        return downPrice;
+                    }
+
+                    public void setDownPrice(double downPrice) {
+                        this.downPrice = downPrice;
+                    }
+
+                    public double getPrice() {
+                        return price;
+                    }
+
+                    public void setPrice(double price) {
+                        this.price = price;
+                    }
+
+                    public int getSeatState() {
+                        return seatState;
+                    }
+
+                    public void setSeatState(int seatState) {
+                        this.seatState = seatState;
+                    }
+
+                    public String getSeatName() {
+                        return seatName;
+                    }
+
+                    public void setSeatName(String seatName) {
+                        this.seatName = seatName;
+                    }
+
+                    public double getUpPrice() {
+                        return upPrice;
+                    }
+
+                    public void setUpPrice(double upPrice) {
+                        this.upPrice = upPrice;
+                    }
+
+                    public String getSeats() {
+                        return seats;
+                    }
+
+                    public void setSeats(String seats) {
+                        this.seats = seats;
+                    }
+
+                    public double getMidPrice() {
+                        return midPrice;
+                    }
+
+                    public void setMidPrice(double midPrice) {
+                        this.midPrice = midPrice;
+                    }
+                }
             }
         }
 

@@ -637,8 +637,8 @@ public class MapEngineImpl
   }
 
   /**
-   * Returns -1 without an engine; otherwise returns the native mask id, which is then bound to the
-   * given layer in the overlay manager.
+   * Returns -1 without an engine; otherwise returns the native mask id. The mask carries the given
+   * layer into the engine, which binds it there.
    */
   public int addMask(int paramInt1, int paramInt2, int paramInt3, int paramInt4, int paramInt5, float paramFloat)
   {
@@ -674,7 +674,6 @@ public class MapEngineImpl
     localMaskLayer.zIndex = paramFloat;
     localMaskLayer.layer = paramInt5;
     i = this.nativeEngine.addMask(localMaskLayer);
-    this.overlays.bindLayer(i, paramInt5);
     return i;
   }
 

@@ -393,7 +393,8 @@ public class PolygonOverlay extends Overlay2 implements Renderable, Overlay {
         Rect bound = getBounds();
 
         // 7 * 7 = 49个采样点
-        int left = bound.left;
+        // Columns step west from the east edge, as rows step south from top (the largest latitude).
+        int left = bound.right;
         int right = bound.right;
         int top = bound.top;
         int bottom = bound.bottom;
