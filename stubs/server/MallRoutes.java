@@ -423,7 +423,18 @@ final class MallRoutes {
         for (Map.Entry<String, JsonElement> e : profile.entrySet()) {
             data.add(e.getKey(), e.getValue());
         }
-        return StandInServer.ok(data);
+        // the bank card withdrawals go to (extra.json's "bankCards"); the screens read data[0]
+        JsonElement card = server.store().has("bankCards")
+                ? server.store().getAsJsonObject("bankCards").get(person.get("personId").getAsString()) : null;
+        if (card != null) {
+            for (Map.Entry<String, JsonElement> e : card.getAsJsonObject().entrySet()) {
+                data.add(e.getKey(), e.getValue());
+            }
+        }
+        data.addProperty("isBankCard", card != null);
+        JsonArray list = new JsonArray();
+        list.add(data);
+        return StandInServer.ok(list);
     }
 
     /** GET {} -> desc: signs the person in for today, once a day, for signInPoints 匠励 points. */

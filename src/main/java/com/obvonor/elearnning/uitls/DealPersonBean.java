@@ -12,11 +12,11 @@ public class DealPersonBean {
     public static void dealPersonInfoJson(String json) {
         try {
             JSONObject object = new JSONObject(json);
-            // 失败（如登录失效）时没有 data，保留原来的信息
-            if (!"0000".equals(object.optString("rcode")) || !(object.opt("data") instanceof JSONObject)) {
+            // 失败（如登录失效）时没有 data，保留原来的信息；data 是只有本人一项的列表
+            if (!"0000".equals(object.optString("rcode")) || object.optJSONArray("data") == null) {
                 return;
             }
-            JSONObject data = object.getJSONObject("data");
+            JSONObject data = object.getJSONArray("data").getJSONObject(0);
             if (data.has("realName")) {
                 Preferences.setUsername(data.optString("realName"));
             }
