@@ -3,7 +3,8 @@
  * its own store, seeded from data.json and the parts' data files beside this file (their top-level objects
  * and arrays merge). Runs in-process on a free loopback port; the app
  * reaches it when the system property "elearnning.server" holds url() (see com.lzy.okgo.OkGo).
- * Answers have the backend's shape: {"rcode": "0000" on success, "desc": message, "data": ...}.
+ * Answers have the backend's shape: {"rcode": "0000" on success, "desc": message, "data": ...}; the app's update
+ * packages (the fileUrl of "appVersions") are served as stand-in files.
  */
 package server;
 
@@ -192,7 +193,11 @@ public class StandInServer {
         Route route = find(exchange.getRequestURI().getPath());
         byte[] out;
         int status = 200;
-        if (route == null) {
+        byte[] apk = appPackage(exchange.getRequestURI().getPath());
+        if (apk != null) {
+            out = apk;
+            exchange.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
+        } else if (route == null) {
             status = 404;
             out = new byte[0];
         } else {
@@ -215,6 +220,29 @@ public class StandInServer {
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);
         }
+    }
+
+    /**
+     * The update package of a version in "appVersions" (by the path of its fileUrl): a stand-in file of 64 KB
+     * that names the version, as the app only downloads it and hands it to the installer.
+     */
+    private byte[] appPackage(String path) {
+        if (!store.has("appVersions")) {
+            return null;
+        }
+        for (JsonElement e : store.getAsJsonArray("appVersions")) {
+            JsonObject version = e.getAsJsonObject();
+            if (version.has("fileUrl") && path.equals(java.net.URI.create(version.get("fileUrl").getAsString()).getPath())) {
+                byte[] name = ("stand-in package " + version.get("versionName").getAsString() + "\n")
+                        .getBytes(StandardCharsets.UTF_8);
+                byte[] apk = new byte[64 * 1024];
+                for (int i = 0; i < apk.length; i++) {
+                    apk[i] = name[i % name.length];
+                }
+                return apk;
+            }
+        }
+        return null;
     }
 
     private static Map<String, String> parse(String query) throws IOException {

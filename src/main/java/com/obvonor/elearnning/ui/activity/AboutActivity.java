@@ -117,7 +117,7 @@ public class AboutActivity extends BaseActivity implements Impl {
 	public void onPermissionSuccess(int requestCode) {
 		super.onPermissionSuccess(requestCode);
 		switch (requestCode) {
-			case 40:
+			case 12:
 				if (checkPermission(Manifest.permission.CALL_PHONE, 12)) {
 					String str = customer_service_hotline_tv.getText().toString().replace("\\*", "");
 					Intent phoneIntent = new Intent("android.intent.action.CALL");

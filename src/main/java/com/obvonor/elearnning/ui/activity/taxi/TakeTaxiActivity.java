@@ -1243,6 +1243,7 @@ public class TakeTaxiActivity extends BaseMapActivity implements View.OnClickLis
     protected void onDestroy() {
         super.onDestroy();
         closeProgressDlg();
+        mHandler.removeCallbacksAndMessages(null);
         OkGo.getInstance().cancelAll();
         if (tencentMap != null) {
             tencentMap.clear();

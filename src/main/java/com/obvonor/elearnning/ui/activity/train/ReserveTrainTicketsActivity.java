@@ -472,12 +472,10 @@ public class ReserveTrainTicketsActivity extends BaseActivity implements Impl, V
             delete_icon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    selectList.remove(position);
-                    if (Preferences.get12306AccountName() == null || Preferences.get12306AccountName().length() == 0) {
-                        selectAppList.remove(position);
-                    } else {
-                        select12306List.remove(position);
-                    }
+                    // 同一乘客对象也在选它时的列表里；登录/退出12306后下标不再对应，按对象去掉
+                    TrainPersonBean removed = selectList.remove(position);
+                    selectAppList.remove(removed);
+                    select12306List.remove(removed);
                     person_llt.removeAllViews();
                     showPerson();
                 }
