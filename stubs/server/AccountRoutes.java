@@ -9,6 +9,12 @@
  */
 package server;
 
+import static server.StandInServer.array;
+import static server.StandInServer.findAccount;
+import static server.StandInServer.isBlank;
+import static server.StandInServer.isTrue;
+import static server.StandInServer.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -139,8 +145,8 @@ final class AccountRoutes {
         JsonObject employee = null;
         for (JsonElement e : array(server, "employees")) {
             JsonObject o = e.getAsJsonObject();
-            if (workNo.equals(string(o, "workNo")) && realName.equals(string(o, "realName"))
-                    && company.equals(string(o, "fullName")) && mobile.equals(string(o, "mobile"))) {
+            if (workNo.equals(str(o, "workNo")) && realName.equals(str(o, "realName"))
+                    && company.equals(str(o, "fullName")) && mobile.equals(str(o, "mobile"))) {
                 employee = o;
                 break;
             }
@@ -180,7 +186,7 @@ final class AccountRoutes {
         if (account == null) {
             return StandInServer.fail("1007", "账号不存在");
         }
-        if (!mobile.equals(string(account.getAsJsonObject("person"), "moblie"))) {
+        if (!mobile.equals(str(account.getAsJsonObject("person"), "moblie"))) {
             return StandInServer.fail("1008", "手机号与账号绑定的手机号不一致");
         }
         String error = checkCode(server, mobile, call.param("authCode"), call.param("uuid"), true);
@@ -250,16 +256,6 @@ final class AccountRoutes {
         return data;
     }
 
-    private static JsonObject findAccount(StandInServer server, String userName) {
-        for (JsonElement e : array(server, "accounts")) {
-            JsonObject account = e.getAsJsonObject();
-            if (userName.equals(string(account.getAsJsonObject("user"), "userName"))) {
-                return account;
-            }
-        }
-        return null;
-    }
-
     // ---------------------------------------------------------------- start-up, ads, updates
 
     /** GET {} -> data[]: the ads in force ({imageUrl, stopTime}), in their order; the app shows them at the next start. */
@@ -267,7 +263,7 @@ final class AccountRoutes {
         JsonArray list = new JsonArray();
         for (JsonElement e : array(server, "adverts")) {
             JsonObject ad = e.getAsJsonObject();
-            if (!"0".equals(string(ad, "state"))) {
+            if (!"0".equals(str(ad, "state"))) {
                 list.add(ad);
             }
         }
@@ -294,7 +290,7 @@ final class AccountRoutes {
             if (code <= current) {
                 continue;
             }
-            forced |= "1".equals(string(v, "isCoerceUpdate"));
+            forced |= "1".equals(str(v, "isCoerceUpdate"));
             if (newest == null || code > newest.get("versionIntCode").getAsInt()) {
                 newest = v;
             }
@@ -319,7 +315,7 @@ final class AccountRoutes {
         int count = 0;
         for (JsonElement e : array(server, "requiredCourses")) {
             JsonObject course = e.getAsJsonObject();
-            if (personId.equals(string(course, "personId")) && !isTrue(course.get("isBuy"))) {
+            if (personId.equals(str(course, "personId")) && !isTrue(course.get("isBuy"))) {
                 count++;
             }
         }
@@ -335,12 +331,12 @@ final class AccountRoutes {
         for (JsonElement e : array(server, "startImages")) {
             JsonObject img = e.getAsJsonObject();
             String type = call.param("imgType");
-            if (type != null && !type.equals(string(img, "imgType"))) {
+            if (type != null && !type.equals(str(img, "imgType"))) {
                 continue;
             }
-            if (string(img, "imgPx").equals(call.param("imgPx"))) {
+            if (str(img, "imgPx").equals(call.param("imgPx"))) {
                 files.add(img);
-            } else if ("default".equals(string(img, "imgPx"))) {
+            } else if ("default".equals(str(img, "imgPx"))) {
                 fallback = img;
             }
         }
@@ -353,27 +349,4 @@ final class AccountRoutes {
     }
 
     // ---------------------------------------------------------------- helpers
-
-    /** The store's list under key (an empty, unstored one when the store has none). */
-    private static JsonArray array(StandInServer server, String key) {
-        JsonElement e = server.store().get(key);
-        return e != null && e.isJsonArray() ? e.getAsJsonArray() : new JsonArray();
-    }
-
-    private static String string(JsonObject o, String key) {
-        JsonElement e = o.get(key);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
-    }
-
-    private static boolean isTrue(JsonElement e) {
-        if (e == null || e.isJsonNull()) {
-            return false;
-        }
-        JsonPrimitive p = e.getAsJsonPrimitive();
-        return p.isBoolean() ? p.getAsBoolean() : "1".equals(p.getAsString());
-    }
-
-    private static boolean isBlank(String s) {
-        return s == null || s.trim().isEmpty();
-    }
 }

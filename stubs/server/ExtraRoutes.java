@@ -18,21 +18,28 @@
  */
 package server;
 
+import static server.StandInServer.amount;
+import static server.StandInServer.array;
+import static server.StandInServer.isBlank;
+import static server.StandInServer.isTrue;
+import static server.StandInServer.loggedIn;
+import static server.StandInServer.money;
+import static server.StandInServer.now;
+import static server.StandInServer.object;
+import static server.StandInServer.personId;
+import static server.StandInServer.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
-import java.math.RoundingMode;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.function.Supplier;
 
 final class ExtraRoutes {
 
@@ -63,11 +70,6 @@ final class ExtraRoutes {
         server.route("/elearnning/person/queryAllCourseInfo", call -> loggedIn(call, () -> courseInfo(server, call)));
         // 学习中课程的视频
         server.route("/elearnning/person/validateBroadRole", call -> loggedIn(call, () -> validatePlay(server, call)));
-    }
-
-    /** The person paths answer only a logged-in account. */
-    private static JsonObject loggedIn(StandInServer.Call call, Supplier<JsonObject> work) {
-        return call.account == null ? StandInServer.expired() : work.get();
     }
 
     // ---------------------------------------------------------------- 提现
@@ -262,7 +264,7 @@ final class ExtraRoutes {
                 .thenComparing((String id) -> Integer.valueOf(id)).reversed());
         List<JsonObject> items = new ArrayList<>();
         for (String id : ids) {
-            items.add(courseItem(course(server, id)));
+            items.add(HomeRoutes.courseItem(course(server, id)));
         }
         return items;
     }
@@ -309,7 +311,7 @@ final class ExtraRoutes {
                 .thenComparing(c -> c.get("courseId").getAsInt()));
         List<JsonObject> items = new ArrayList<>();
         for (JsonObject course : courses) {
-            items.add(courseItem(course));
+            items.add(HomeRoutes.courseItem(course));
         }
         return items;
     }
@@ -324,7 +326,7 @@ final class ExtraRoutes {
         for (JsonElement e : array(server, "courses")) {
             JsonObject course = e.getAsJsonObject();
             if (!course.has("live") && str(course, "courseName").toLowerCase(Locale.ROOT).contains(name)) {
-                items.add(courseItem(course));
+                items.add(HomeRoutes.courseItem(course));
             }
         }
         return StandInServer.ok(page(items, call));
@@ -339,8 +341,7 @@ final class ExtraRoutes {
         if (course == null) {
             return StandInServer.fail("1108", "课程不存在");
         }
-        JsonObject data = courseItem(course);
-        data.add("classHours", course.get("classHours"));
+        JsonObject data = HomeRoutes.courseItem(course);
         data.addProperty("introduction", str(course, "introduction"));
         JsonElement m = object(server, "studyMaterials").get(str(course, "courseId"));
         JsonObject material = m != null && m.isJsonObject() ? m.getAsJsonObject() : new JsonObject();
@@ -359,17 +360,6 @@ final class ExtraRoutes {
             }
         }
         return n;
-    }
-
-    private static JsonObject courseItem(JsonObject course) {
-        JsonObject item = new JsonObject();
-        item.add("courseId", course.get("courseId"));
-        item.add("courseName", course.get("courseName"));
-        item.add("firstName", course.get("firstName"));
-        item.add("courseImgUrl", course.get("courseImgUrl"));
-        item.add("price", course.get("price"));
-        item.add("classHours", course.get("classHours"));
-        return item;
     }
 
     // ---------------------------------------------------------------- 学习中课程的视频
@@ -464,10 +454,6 @@ final class ExtraRoutes {
         }
     }
 
-    private static String personId(JsonObject account) {
-        return account.getAsJsonObject("person").get("personId").getAsString();
-    }
-
     /** The account's own list under a top-level {personId: [...]} key, made when missing. */
     private static JsonArray personList(StandInServer server, String key, JsonObject account) {
         JsonObject all = object(server, key);
@@ -476,59 +462,5 @@ final class ExtraRoutes {
             all.add(id, new JsonArray());
         }
         return all.getAsJsonArray(id);
-    }
-
-    private static JsonObject object(StandInServer server, String key) {
-        if (!server.store().has(key) || !server.store().get(key).isJsonObject()) {
-            server.store().add(key, new JsonObject());
-        }
-        return server.store().getAsJsonObject(key);
-    }
-
-    /** The store's list under key (an empty, unstored one when the store has none). */
-    private static JsonArray array(StandInServer server, String key) {
-        JsonElement e = server.store().get(key);
-        return e != null && e.isJsonArray() ? e.getAsJsonArray() : new JsonArray();
-    }
-
-    /** An amount of money as the app sends it ("20", "19.8", "19.80"), or null when it is none. */
-    private static BigDecimal amount(String s) {
-        if (isBlank(s)) {
-            return null;
-        }
-        try {
-            BigDecimal amount = new BigDecimal(s.trim());
-            return amount.stripTrailingZeros().scale() > 2 ? null : amount;
-        } catch (NumberFormatException e) {
-            return null;
-        }
-    }
-
-    private static String money(BigDecimal amount) {
-        return amount.setScale(2, RoundingMode.HALF_UP).toPlainString();
-    }
-
-    private static boolean isTrue(JsonElement e) {
-        if (e == null || e.isJsonNull()) {
-            return false;
-        }
-        return e.getAsJsonPrimitive().isBoolean() ? e.getAsBoolean() : "1".equals(e.getAsString());
-    }
-
-    /** A member as text ("" when missing, null or the object itself is null). */
-    private static String str(JsonObject object, String name) {
-        if (object == null) {
-            return "";
-        }
-        JsonElement e = object.get(name);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
-    }
-
-    private static boolean isBlank(String s) {
-        return s == null || s.trim().isEmpty();
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 }

@@ -16,6 +16,9 @@
  */
 package server;
 
+import static server.StandInServer.loggedIn;
+import static server.StandInServer.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -59,11 +62,6 @@ final class HomeRoutes {
         server.route("/elearnning/person/news/queryNewsClassific", call -> loggedIn(call, () -> StandInServer.ok(server.store().get("newsClassific"))));
         server.route("/elearnning/person/news/queryNewsByNewsClassific", call -> loggedIn(call, () -> newsList(server, call)));
         server.route("/elearnning/person/news/selectNewsById", call -> loggedIn(call, () -> newsDetail(server, call)));
-    }
-
-    /** The person paths answer only a logged-in account. */
-    private static JsonObject loggedIn(StandInServer.Call call, java.util.function.Supplier<JsonObject> work) {
-        return call.account == null ? StandInServer.expired() : work.get();
     }
 
     // ---------------------------------------------------------------- home modules
@@ -483,7 +481,7 @@ final class HomeRoutes {
     }
 
     /** The fields of a course that its lists show. */
-    private static JsonObject courseItem(JsonObject course) {
+    static JsonObject courseItem(JsonObject course) {
         JsonObject item = new JsonObject();
         item.add("courseId", course.get("courseId"));
         item.add("courseName", course.get("courseName"));
@@ -603,11 +601,5 @@ final class HomeRoutes {
             }
         }
         return false;
-    }
-
-    /** A member as text ("" when missing or null). */
-    private static String str(JsonObject object, String name) {
-        JsonElement e = object.get(name);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 }

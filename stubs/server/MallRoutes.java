@@ -13,13 +13,22 @@
  */
 package server;
 
+import static server.StandInServer.amount;
+import static server.StandInServer.array;
+import static server.StandInServer.findAccount;
+import static server.StandInServer.isBlank;
+import static server.StandInServer.money;
+import static server.StandInServer.now;
+import static server.StandInServer.object;
+import static server.StandInServer.personId;
+import static server.StandInServer.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 import java.math.BigDecimal;
-import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Map;
@@ -104,7 +113,7 @@ final class MallRoutes {
         JsonArray matching = new JsonArray();
         for (int i = all.size() - 1; i >= 0; i--) {
             JsonObject line = all.get(i).getAsJsonObject();
-            if (accountType == null || accountType.isEmpty() || accountType.equals(string(line, "accountType"))) {
+            if (accountType == null || accountType.isEmpty() || accountType.equals(str(line, "accountType"))) {
                 matching.add(line);
             }
         }
@@ -168,7 +177,7 @@ final class MallRoutes {
         }
         for (JsonElement e : orders(server)) {
             JsonObject o = e.getAsJsonObject();
-            if ("MEITUAN_PAY".equals(string(o, "type")) && outOrderNo.equals(string(o, "outOrderNo"))) {
+            if ("MEITUAN_PAY".equals(str(o, "type")) && outOrderNo.equals(str(o, "outOrderNo"))) {
                 return StandInServer.fail("3005", "该订单已支付");
             }
         }
@@ -229,32 +238,32 @@ final class MallRoutes {
         JsonObject order = null;
         for (JsonElement e : orders(server)) {
             JsonObject o = e.getAsJsonObject();
-            if ("SCORE_EXCHANGE".equals(string(o, "type")) && string(o, "orderNo").equals(call.param("orderNo"))
-                    && string(o, "personId").equals(personId(call.account))) {
+            if ("SCORE_EXCHANGE".equals(str(o, "type")) && str(o, "orderNo").equals(call.param("orderNo"))
+                    && str(o, "personId").equals(personId(call.account))) {
                 order = o;
             }
         }
         if (order == null) {
             return StandInServer.fail("3009", "订单不存在");
         }
-        if (!"WAIT_PAY".equals(string(order, "state"))) {
+        if (!"WAIT_PAY".equals(str(order, "state"))) {
             return StandInServer.fail("3005", "该订单已支付");
         }
-        JsonObject to = findAccount(server, string(order, "toCustomId"));
+        JsonObject to = findAccount(server, str(order, "toCustomId"));
         if (to == null) {
             return StandInServer.fail("3008", "兑换账户不存在");
         }
-        BigDecimal score = new BigDecimal(string(order, "amount"));
+        BigDecimal score = new BigDecimal(str(order, "amount"));
         JsonObject failed = pay(server, call.account, call.param("tradePassword"), NORMAL, score, "SCORE_EXCHANGE",
-                string(order, "orderNo"));
+                str(order, "orderNo"));
         if (failed != null) {
             return failed;
         }
-        credit(server, to, CREDIT, score, "SCORE_EXCHANGE", string(order, "orderNo"));
+        credit(server, to, CREDIT, score, "SCORE_EXCHANGE", str(order, "orderNo"));
         order.addProperty("state", "PAID");
         order.addProperty("payTime", now());
         JsonObject data = new JsonObject();
-        data.addProperty("orderNo", string(order, "orderNo"));
+        data.addProperty("orderNo", str(order, "orderNo"));
         data.addProperty("balance", money(balanceOf(server, call.account, NORMAL)));
         return StandInServer.ok(data);
     }
@@ -292,7 +301,7 @@ final class MallRoutes {
             return StandInServer.fail("3010", "参数错误");
         }
         JsonObject body = call.json.getAsJsonObject();
-        String chargeAccount = string(body, "chargeAccount").trim();
+        String chargeAccount = str(body, "chargeAccount").trim();
         if (chargeAccount.isEmpty()) {
             return StandInServer.fail("3011", "请输入充值账号");
         }
@@ -302,7 +311,7 @@ final class MallRoutes {
             for (JsonElement type : p.getAsJsonObject().getAsJsonArray("type")) {
                 for (Map.Entry<String, JsonElement> duration : type.getAsJsonObject().entrySet()) {
                     for (JsonElement d : duration.getValue().getAsJsonArray()) {
-                        if (string(d.getAsJsonObject(), "chargeId").equals(string(body, "chargeId"))) {
+                        if (str(d.getAsJsonObject(), "chargeId").equals(str(body, "chargeId"))) {
                             product = p.getAsJsonObject();
                             item = d.getAsJsonObject();
                         }
@@ -314,23 +323,23 @@ final class MallRoutes {
             return StandInServer.fail("3012", "充值产品不存在");
         }
         BigDecimal price = new BigDecimal(item.get("sellPrice").getAsString());
-        BigDecimal amount = amount(string(body, "amount"));
+        BigDecimal amount = amount(str(body, "amount"));
         if (amount == null || amount.compareTo(price) != 0) {
             return StandInServer.fail("3013", "充值金额与产品价格不符");
         }
         String orderNo = newOrderNo("VC");
-        JsonObject failed = pay(server, call.account, string(body, "tradePassword"), NORMAL, price, "VIDEO_RECHARGE",
+        JsonObject failed = pay(server, call.account, str(body, "tradePassword"), NORMAL, price, "VIDEO_RECHARGE",
                 orderNo);
         if (failed != null) {
             return failed;
         }
         JsonObject order = order(call.account, "VIDEO_RECHARGE", orderNo, price);
         order.addProperty("orderNo", orderNo);
-        order.addProperty("itemName", string(product, "itemName"));
-        order.addProperty("chargeId", string(item, "chargeId"));
-        order.addProperty("chargeName", string(item, "chargeName"));
+        order.addProperty("itemName", str(product, "itemName"));
+        order.addProperty("chargeId", str(item, "chargeId"));
+        order.addProperty("chargeName", str(item, "chargeName"));
         order.addProperty("chargeAccount", chargeAccount);
-        order.addProperty("welfareName", string(body, "welfareName"));
+        order.addProperty("welfareName", str(body, "welfareName"));
         orders(server).add(order);
         JsonObject data = new JsonObject();
         data.addProperty("orderNo", orderNo);
@@ -410,7 +419,7 @@ final class MallRoutes {
         JsonObject person = call.account.getAsJsonObject("person");
         JsonObject user = call.account.getAsJsonObject("user");
         String asked = call.param("userName");
-        if (!isBlank(asked) && !asked.equals(string(user, "userName")) && !asked.equals(string(person, "moblie"))) {
+        if (!isBlank(asked) && !asked.equals(str(user, "userName")) && !asked.equals(str(person, "moblie"))) {
             return StandInServer.fail("3016", "用户不存在");
         }
         JsonObject profile = profileOf(server, call.account);
@@ -444,7 +453,7 @@ final class MallRoutes {
         }
         JsonObject wallet = walletOf(server, call.account);
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-        if (today.equals(string(wallet, "lastSignIn"))) {
+        if (today.equals(str(wallet, "lastSignIn"))) {
             return StandInServer.fail("3017", "今天已经签到过了，明天再来吧");
         }
         BigDecimal points = server.store().get("signInPoints").getAsBigDecimal();
@@ -464,7 +473,7 @@ final class MallRoutes {
         }
         String oldPassword = call.param("oldPassword");
         String newPassword = call.param("newPassword");
-        if (isBlank(oldPassword) || !oldPassword.equals(string(call.account, "passWord"))) {
+        if (isBlank(oldPassword) || !oldPassword.equals(str(call.account, "passWord"))) {
             return StandInServer.fail("3018", "原密码错误");
         }
         if (newPassword == null || newPassword.length() < 6 || newPassword.length() > 20) {
@@ -496,7 +505,7 @@ final class MallRoutes {
         if (!hasTradePassword(call.account)) {
             return StandInServer.fail("3022", "请先设置交易密码");
         }
-        if (!string(call.account, "tradePassword").equals(call.param("oldTradePassword"))) {
+        if (!str(call.account, "tradePassword").equals(call.param("oldTradePassword"))) {
             return StandInServer.fail("3023", "原交易密码错误");
         }
         return setTradePassword(call.account, call.param("newTradePassword"));
@@ -508,7 +517,7 @@ final class MallRoutes {
             return StandInServer.expired();
         }
         String mobile = call.param("mobileNo");
-        if (isBlank(mobile) || !mobile.equals(string(call.account.getAsJsonObject("person"), "moblie"))) {
+        if (isBlank(mobile) || !mobile.equals(str(call.account.getAsJsonObject("person"), "moblie"))) {
             return StandInServer.fail("3024", "手机号与账号绑定的手机号不一致");
         }
         String pwd = call.param("newTradePassword");
@@ -533,7 +542,7 @@ final class MallRoutes {
         JsonObject person = call.account.getAsJsonObject("person");
         String mobile = call.param("mobileNo");
         String newMobile = call.param("newMobileNo");
-        if (isBlank(mobile) || !mobile.equals(string(person, "moblie"))) {
+        if (isBlank(mobile) || !mobile.equals(str(person, "moblie"))) {
             return StandInServer.fail("3024", "手机号与账号绑定的手机号不一致");
         }
         if (newMobile == null || !newMobile.matches("1\\d{10}")) {
@@ -544,8 +553,8 @@ final class MallRoutes {
         }
         for (JsonElement e : array(server, "accounts")) {
             JsonObject other = e.getAsJsonObject();
-            if (other != call.account && (newMobile.equals(string(other.getAsJsonObject("person"), "moblie"))
-                    || newMobile.equals(string(other.getAsJsonObject("user"), "userName")))) {
+            if (other != call.account && (newMobile.equals(str(other.getAsJsonObject("person"), "moblie"))
+                    || newMobile.equals(str(other.getAsJsonObject("user"), "userName")))) {
                 return StandInServer.fail("3027", "该手机号已绑定其他账号");
             }
         }
@@ -575,7 +584,7 @@ final class MallRoutes {
         if (!hasTradePassword(account)) {
             return StandInServer.fail("3022", "请先设置交易密码");
         }
-        if (tradePassword == null || !tradePassword.equals(string(account, "tradePassword"))) {
+        if (tradePassword == null || !tradePassword.equals(str(account, "tradePassword"))) {
             return StandInServer.fail("3028", "交易密码错误");
         }
         if (amount == null || amount.signum() <= 0) {
@@ -643,8 +652,8 @@ final class MallRoutes {
     }
 
     private static boolean hasTradePassword(JsonObject account) {
-        return "1".equals(string(account.getAsJsonObject("user"), "isTradePassword"))
-                && !string(account, "tradePassword").isEmpty();
+        return "1".equals(str(account.getAsJsonObject("user"), "isTradePassword"))
+                && !str(account, "tradePassword").isEmpty();
     }
 
     private static JsonObject setTradePassword(JsonObject account, String pwd) {
@@ -687,16 +696,6 @@ final class MallRoutes {
         return null;
     }
 
-    private static JsonObject findAccount(StandInServer server, String userName) {
-        for (JsonElement e : array(server, "accounts")) {
-            JsonObject account = e.getAsJsonObject();
-            if (userName.equals(string(account.getAsJsonObject("user"), "userName"))) {
-                return account;
-            }
-        }
-        return null;
-    }
-
     private static JsonObject ticket(JsonObject account, String partner, String product) {
         JsonObject t = new JsonObject();
         t.addProperty("personId", personId(account));
@@ -733,60 +732,11 @@ final class MallRoutes {
                 + String.format("%04d", ORDER_SEQ.incrementAndGet() % 10000);
     }
 
-    private static String personId(JsonObject account) {
-        return account.getAsJsonObject("person").get("personId").getAsString();
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-    }
-
-    private static String money(BigDecimal amount) {
-        return amount.setScale(2, RoundingMode.HALF_UP).toPlainString();
-    }
-
-    /** An amount of money as the app sends it ("20", "19.8", "19.80"), or null when it is none. */
-    private static BigDecimal amount(String s) {
-        if (isBlank(s)) {
-            return null;
-        }
-        try {
-            BigDecimal amount = new BigDecimal(s.trim());
-            return amount.scale() > 2 && amount.stripTrailingZeros().scale() > 2 ? null : amount;
-        } catch (NumberFormatException e) {
-            return null;
-        }
-    }
-
     private static int intParam(StandInServer.Call call, String name, int otherwise) {
         try {
             return call.param(name) == null ? otherwise : Integer.parseInt(call.param(name));
         } catch (NumberFormatException e) {
             return -1;
         }
-    }
-
-    /** The store's object under key (made when missing). */
-    private static JsonObject object(StandInServer server, String key) {
-        JsonObject store = server.store();
-        if (!store.has(key) || !store.get(key).isJsonObject()) {
-            store.add(key, new JsonObject());
-        }
-        return store.getAsJsonObject(key);
-    }
-
-    /** The store's list under key (an empty, unstored one when the store has none). */
-    private static JsonArray array(StandInServer server, String key) {
-        JsonElement e = server.store().get(key);
-        return e != null && e.isJsonArray() ? e.getAsJsonArray() : new JsonArray();
-    }
-
-    private static String string(JsonObject o, String key) {
-        JsonElement e = o == null ? null : o.get(key);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
-    }
-
-    private static boolean isBlank(String s) {
-        return s == null || s.trim().isEmpty();
     }
 }

@@ -9,6 +9,7 @@
 package server;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -20,14 +21,19 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
+import java.util.function.Supplier;
 
 public class StandInServer {
 
@@ -162,6 +168,84 @@ public class StandInServer {
         answer.addProperty("rcode", rcode);
         answer.addProperty("desc", desc);
         return answer;
+    }
+
+    // ---------------------------------------------------------------- helpers the parts' routes share
+
+    /** The work's answer for a logged-in call; without a session, the answer that sends the app to the login. */
+    static JsonObject loggedIn(Call call, Supplier<JsonObject> work) {
+        return call.account == null ? expired() : work.get();
+    }
+
+    /** The account whose user has this userName, or null. */
+    static JsonObject findAccount(StandInServer server, String userName) {
+        for (JsonElement e : array(server, "accounts")) {
+            JsonObject account = e.getAsJsonObject();
+            if (userName.equals(str(account.getAsJsonObject("user"), "userName"))) {
+                return account;
+            }
+        }
+        return null;
+    }
+
+    static String personId(JsonObject account) {
+        return account.getAsJsonObject("person").get("personId").getAsString();
+    }
+
+    /** The store's object under key (made when missing). */
+    static JsonObject object(StandInServer server, String key) {
+        if (!server.store().has(key) || !server.store().get(key).isJsonObject()) {
+            server.store().add(key, new JsonObject());
+        }
+        return server.store().getAsJsonObject(key);
+    }
+
+    /** The store's list under key (an empty, unstored one when the store has none). */
+    static JsonArray array(StandInServer server, String key) {
+        JsonElement e = server.store().get(key);
+        return e != null && e.isJsonArray() ? e.getAsJsonArray() : new JsonArray();
+    }
+
+    /** A member as text ("" when missing, null or the object itself is null). */
+    static String str(JsonObject object, String name) {
+        if (object == null) {
+            return "";
+        }
+        JsonElement e = object.get(name);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
+
+    /** A flag as the store keeps it: true, or "1". */
+    static boolean isTrue(JsonElement e) {
+        if (e == null || e.isJsonNull()) {
+            return false;
+        }
+        return e.getAsJsonPrimitive().isBoolean() ? e.getAsBoolean() : "1".equals(e.getAsString());
+    }
+
+    static boolean isBlank(String s) {
+        return s == null || s.trim().isEmpty();
+    }
+
+    /** An amount of money as the app sends it ("20", "19.8", "19.80"), or null when it is none. */
+    static BigDecimal amount(String s) {
+        if (isBlank(s)) {
+            return null;
+        }
+        try {
+            BigDecimal amount = new BigDecimal(s.trim());
+            return amount.stripTrailingZeros().scale() > 2 ? null : amount;
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    static String money(BigDecimal amount) {
+        return amount.setScale(2, RoundingMode.HALF_UP).toPlainString();
+    }
+
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
     /** GET /elearnning/auth/getToken {userName, passWord}: checks the account's password and opens a session. */

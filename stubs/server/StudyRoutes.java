@@ -19,6 +19,13 @@
  */
 package server;
 
+import static server.StandInServer.isTrue;
+import static server.StandInServer.loggedIn;
+import static server.StandInServer.now;
+import static server.StandInServer.object;
+import static server.StandInServer.personId;
+import static server.StandInServer.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -33,7 +40,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.ThreadLocalRandom;
 import java.util.function.Predicate;
-import java.util.function.Supplier;
 
 final class StudyRoutes {
 
@@ -86,11 +92,6 @@ final class StudyRoutes {
                 STUDY_LOADING)));
         server.route("/elearnning/person/live/queryPersonStudyEnd", call -> loggedIn(call, () -> liveList(server, call,
                 END_PASS)));
-    }
-
-    /** The person paths answer only a logged-in account. */
-    private static JsonObject loggedIn(StandInServer.Call call, Supplier<JsonObject> work) {
-        return call.account == null ? StandInServer.expired() : work.get();
     }
 
     // ---------------------------------------------------------------- cart
@@ -723,16 +724,16 @@ final class StudyRoutes {
         }
 
         String courseId() {
-            return StudyRoutes.str(course, "courseId");
+            return str(course, "courseId");
         }
 
         String studyState() {
-            return StudyRoutes.str(state, "studyState");
+            return str(state, "studyState");
         }
 
         /** A member of the study state as text. */
         String stateOf(String name) {
-            return StudyRoutes.str(state, name);
+            return str(state, name);
         }
 
         boolean deleted() {
@@ -857,10 +858,6 @@ final class StudyRoutes {
         return answer;
     }
 
-    private static String personId(JsonObject account) {
-        return account.getAsJsonObject("person").get("personId").getAsString();
-    }
-
     /** The account's own list under a top-level {personId: [...]} key, made when missing. */
     private static JsonArray personObject(StandInServer server, String key, JsonObject account) {
         JsonObject all = object(server, key);
@@ -871,37 +868,10 @@ final class StudyRoutes {
         return all.getAsJsonArray(id);
     }
 
-    private static JsonObject object(StandInServer server, String key) {
-        if (!server.store().has(key) || !server.store().get(key).isJsonObject()) {
-            server.store().add(key, new JsonObject());
-        }
-        return server.store().getAsJsonObject(key);
-    }
-
     private static JsonArray array(StandInServer server, String key) {
         if (!server.store().has(key) || !server.store().get(key).isJsonArray()) {
             server.store().add(key, new JsonArray());
         }
         return server.store().getAsJsonArray(key);
-    }
-
-    private static boolean isTrue(JsonElement e) {
-        if (e == null || e.isJsonNull()) {
-            return false;
-        }
-        return e.getAsJsonPrimitive().isBoolean() ? e.getAsBoolean() : "1".equals(e.getAsString());
-    }
-
-    /** A member as text ("" when missing, null or the object itself is null). */
-    static String str(JsonObject object, String name) {
-        if (object == null) {
-            return "";
-        }
-        JsonElement e = object.get(name);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 }

@@ -17,10 +17,12 @@
  */
 package server;
 
+import static server.StandInServer.personId;
+import static server.StandInServer.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -1583,10 +1585,6 @@ final class TrainRoutes {
         return store.getAsJsonObject(key);
     }
 
-    private static String personId(JsonObject account) {
-        return account.getAsJsonObject("person").get("personId").getAsString();
-    }
-
     private static JsonObject okDesc(String desc) {
         JsonObject answer = StandInServer.ok(new JsonObject());
         answer.addProperty("desc", desc);
@@ -1629,13 +1627,5 @@ final class TrainRoutes {
         } catch (RuntimeException e) {
             return otherwise;
         }
-    }
-
-    private static String str(JsonObject o, String key) {
-        if (o == null) {
-            return "";
-        }
-        JsonElement e = o.get(key);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 }

@@ -2,15 +2,11 @@ package com.obvonor.elearnning.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.obvonor.elearnning.AppTestCase;
@@ -18,9 +14,8 @@ import com.obvonor.elearnning.R;
 import com.obvonor.elearnning.ui.activity.base.BaseActivity;
 
 import org.junit.Before;
-import org.robolectric.RuntimeEnvironment;
 
-/** AppTestCase plus the SMS code the server keeps, the code request, link taps and views found by text. */
+/** AppTestCase plus the SMS code the server keeps, the code request and link taps. */
 abstract class AccountCase extends AppTestCase {
 
     /** BaseActivity drops a toast equal to the one before within two seconds; each test starts afresh. */
@@ -65,14 +60,6 @@ abstract class AccountCase extends AppTestCase {
         assertFalse(screen.isFinishing());
     }
 
-    /** The next activity the app asked for, checked but not started. */
-    static Intent started(Class<? extends Activity> type) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull("no activity started, expected " + type.getSimpleName(), intent);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
     /** Taps the index-th link of a text (a ClickableSpan, as LinkMovementMethod does on a touch). */
     static void tapLink(TextView view, int index) {
         Spanned text = (Spanned) view.getText();
@@ -84,19 +71,5 @@ abstract class AccountCase extends AppTestCase {
 
     static String text(View view) {
         return ((TextView) view).getText().toString();
-    }
-
-    /** The shown view whose text is exactly text. */
-    static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = withText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

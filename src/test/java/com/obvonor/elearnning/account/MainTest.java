@@ -42,7 +42,7 @@ public class MainTest extends AccountCase {
             e.getAsJsonObject().addProperty("isBuy", 1);
         }
         MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle();
+        realTime(1000);
         assertTrue(shown(again) instanceof HomeFragment2);
     }
 
@@ -59,7 +59,7 @@ public class MainTest extends AccountCase {
         assertFalse(Preferences.IsUpdate());
 
         Robolectric.buildActivity(MainActivity.class).setup();
-        settle();
+        realTime(1000);
         assertEquals(1, updateDialogs().size());
 
         JsonObject forced = server.store().getAsJsonArray("appVersions").get(1).getAsJsonObject().deepCopy();
@@ -119,11 +119,5 @@ public class MainTest extends AccountCase {
             }
         }
         return list;
-    }
-
-    /** Lets the app run for a second of real time, so that its requests are answered. */
-    static void settle() {
-        long end = System.currentTimeMillis() + 1000;
-        waitUntil("a second", () -> System.currentTimeMillis() > end);
     }
 }

@@ -1,6 +1,5 @@
 package com.obvonor.elearnning.extra;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,27 +60,11 @@ abstract class ExtraTestCase extends AppTestCase {
         return fragment;
     }
 
-    /** The next activity the app asked for (not started): its intent, with the extras its caller put. */
-    protected static Intent started(Class<? extends Activity> type) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull("no activity started, expected " + type.getSimpleName(), intent);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
     /** Types text key by key, as a keyboard does (each key goes through the field's input filters). */
     protected static void keys(View field, String text) {
         for (char c : text.toCharArray()) {
             ((EditText) field).getText().append(String.valueOf(c));
         }
-    }
-
-    protected static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    protected static int rows(RecyclerView list) {
-        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
 
     /** The row at the adapter position, scrolled into view. */

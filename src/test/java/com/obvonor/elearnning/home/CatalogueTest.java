@@ -35,7 +35,7 @@ public class CatalogueTest extends HomeCase {
                 .putExtra("classificationId", "1").putExtra("classificationName", "安全生产").putExtra("colorNumber", "FD6E63"));
         View root = screen.getWindow().getDecorView();
         assertEquals("安全生产", text(screen, R.id.title_tv));
-        waitUntil("the sub-categories", () -> find(root, "消防安全") != null && root.findViewById(R.id.rlv) != null);
+        waitUntil("the sub-categories", () -> withText(root, "消防安全") != null && root.findViewById(R.id.rlv) != null);
         RecyclerView list = root.findViewById(R.id.rlv);
         // 危化品安全: its three most bought columns, then all four (重大危险源辨识 is not hot)
         await(root, list, "化工过程安全");
@@ -53,7 +53,7 @@ public class CatalogueTest extends HomeCase {
     public void columnShowsItsIntroductionAndPagesThroughItsCourses() {
         CoursesActivity screen = open(CoursesActivity.class, new Intent().putExtra("classificationId", "1011"));
         View root = screen.getWindow().getDecorView();
-        waitUntil("the column", () -> find(root, "含12节课程") != null);
+        waitUntil("the column", () -> withText(root, "含12节课程") != null);
         assertEquals("危化品储存与运输", text(screen, R.id.course_name_tv));
         waitUntil("the introduction", () -> texts(root).toString().contains("专栏汇集了该主题下的系列课程"));
 
@@ -79,7 +79,7 @@ public class CatalogueTest extends HomeCase {
         RecyclerView list = screen.findViewById(R.id.rlv);
         assertEquals("热门课程", text(screen, R.id.toolbar_title));
         waitUntil("the first page", () -> rows(list) == 10);
-        View count = ((View) find(root, "危化品储存与运输").getParent()).findViewById(R.id.course_count_tv);
+        View count = ((View) withText(root, "危化品储存与运输").getParent()).findViewById(R.id.course_count_tv);
         assertEquals("含12节课程", ((TextView) count).getText().toString());
         pullUp(screen.findViewById(R.id.refresh), list);
         waitUntil("the second page", () -> rows(list) == 12);

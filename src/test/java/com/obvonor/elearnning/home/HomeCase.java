@@ -19,7 +19,6 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 import com.obvonor.elearnning.AppTestCase;
 import com.obvonor.elearnning.ui.activity.MainActivity;
 import com.obvonor.elearnning.ui.fragment.HomeFragment2;
@@ -52,19 +51,6 @@ abstract class HomeCase extends AppTestCase {
         return Robolectric.buildActivity(type, extras.setClass(RuntimeEnvironment.getApplication(), type)).setup().get();
     }
 
-    static View find(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown()) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = find(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
         if (view.isShown() && view instanceof TextView && ((TextView) view).getText().length() > 0) {
@@ -76,13 +62,9 @@ abstract class HomeCase extends AppTestCase {
         return texts;
     }
 
-    static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     /** A user's tap on what shows the text: the row or button holding it takes the click. */
     static void tap(View root, String text) {
-        View view = find(root, text);
+        View view = withText(root, text);
         assertNotNull("\"" + text + "\" not shown; seen " + texts(root), view);
         while (!view.hasOnClickListeners() && !view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
@@ -94,7 +76,7 @@ abstract class HomeCase extends AppTestCase {
     static void await(View root, RecyclerView list, String text) {
         int[] row = {0};
         waitUntil("\"" + text + "\" to show", () -> {
-            if (find(root, text) != null) {
+            if (withText(root, text) != null) {
                 return true;
             }
             if (rows(list) > 0) {
@@ -102,10 +84,6 @@ abstract class HomeCase extends AppTestCase {
             }
             return false;
         });
-    }
-
-    static int rows(RecyclerView list) {
-        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
 
     /** The user's pull up at the end of the list: the list asks for its next page. */
@@ -155,7 +133,7 @@ abstract class HomeCase extends AppTestCase {
     /** Types the digits on the trade-password pad that shows. */
     static void payWith(String digits) {
         for (char digit : digits.toCharArray()) {
-            click(find(lastPopup().getContentView(), String.valueOf(digit)));
+            click(withText(lastPopup().getContentView(), String.valueOf(digit)));
         }
     }
 

@@ -38,7 +38,7 @@ public class LiveTest extends HomeCase {
         pullUp(screen.findViewById(R.id.refresh), list);
         // 11 are waiting: the ended 党史学习专题直播 is not among them
         waitUntil("the last page", () -> rows(list) == 11);
-        assertNull(find(root, "党史学习专题直播"));
+        assertNull(withText(root, "党史学习专题直播"));
 
         // a short page was the last: pulling again asks nothing, though another course is waiting now
         for (JsonElement course : server.store().getAsJsonArray("courses")) {

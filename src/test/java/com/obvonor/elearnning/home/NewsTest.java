@@ -30,15 +30,15 @@ public class NewsTest extends HomeCase {
     public void categoriesListTheirNewsNewestFirstAndOpenAnArticle() {
         NewsActivity screen = open(NewsActivity.class, new Intent());
         View root = screen.getWindow().getDecorView();
-        waitUntil("the categories", () -> find(root, "政策法规") != null && screen.getSupportFragmentManager().getFragments().size() > 0);
-        assertTrue(find(root, "通知公告") != null && find(root, "行业动态") != null);
+        waitUntil("the categories", () -> withText(root, "政策法规") != null && screen.getSupportFragmentManager().getFragments().size() > 0);
+        assertTrue(withText(root, "通知公告") != null && withText(root, "行业动态") != null);
         RecyclerView notices = screen.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.rlv);
         waitUntil("the notices", () -> rows(notices) == 3);
         assertEquals("平台系统升级维护公告", title(notices, 0));
         assertEquals("关于开展2025年度全员安全培训的通知", title(notices, 2));
 
         tap(root, "政策法规");
-        waitUntil("the policies", () -> find(root, "《安全生产法》重点条款解读") != null);
+        waitUntil("the policies", () -> withText(root, "《安全生产法》重点条款解读") != null);
         tap(root, "《安全生产法》重点条款解读");
         assertEquals(306, awaitStarted(NewsDetailsActivity.class).getIntExtra("newsId", 0));
     }
@@ -51,7 +51,7 @@ public class NewsTest extends HomeCase {
         click(screen.findViewById(R.id.menu_share));
         PopupWindow share = lastPopup();
         View popup = share.getContentView();
-        assertTrue(share.isShowing() && find(popup, "微信好友") != null && find(popup, "微信收藏") != null);
+        assertTrue(share.isShowing() && withText(popup, "微信好友") != null && withText(popup, "微信收藏") != null);
         tap(popup, "朋友圈");
         assertFalse(share.isShowing());
         assertEquals("您的设备未安装微信客户端", lastToast()); // this phone has no WeChat

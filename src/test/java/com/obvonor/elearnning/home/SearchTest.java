@@ -46,7 +46,7 @@ public class SearchTest extends HomeCase {
         SearchCourseListActivity screen = open(SearchCourseListActivity.class, new Intent());
         View root = screen.getWindow().getDecorView();
         RecyclerView list = screen.findViewById(R.id.rlv);
-        assertNull(find(root, "历史搜索"));
+        assertNull(withText(root, "历史搜索"));
         search(screen, "危化品");
         await(root, list, "危化品储存与运输");
         await(root, list, "危化品分类与标识");

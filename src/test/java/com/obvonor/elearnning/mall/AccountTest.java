@@ -81,7 +81,7 @@ public class AccountTest extends MallCase {
 
         tap(manager, R.id.cancel_account_btn);
         click(((AlertDialog) lastDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
-        assertEquals(3, nextIntent(LoginActivity.class).getIntExtra("type", 0));
+        assertEquals(3, started(LoginActivity.class).getIntExtra("type", 0));
         assertTrue(Preferences.getToken().isEmpty());
     }
 }

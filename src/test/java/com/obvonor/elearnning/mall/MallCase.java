@@ -1,6 +1,5 @@
 package com.obvonor.elearnning.mall;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,17 +72,9 @@ abstract class MallCase extends AppTestCase {
         throw new AssertionError(type.getSimpleName());
     }
 
-    /** The next screen the app asked for (not started). */
-    static Intent nextIntent(Class<?> type) {
-        Intent intent = app().getNextStartedActivity();
-        assertNotNull("no screen started, expected " + type.getSimpleName(), intent);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
     static Intent awaitIntent(Class<?> type) {
         waitUntil(type.getSimpleName(), () -> app().peekNextStartedActivity() != null);
-        return nextIntent(type);
+        return started(type);
     }
 
     /** Waits for the activity to ask for the screen with startActivityForResult, then starts it. */

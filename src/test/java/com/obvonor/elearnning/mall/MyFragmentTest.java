@@ -44,7 +44,7 @@ public class MyFragmentTest extends MallCase {
                 {R.id.safe_setting_rlt, SafeSettingActivity.class}, {R.id.account_manager_rlt, AccountManagerActivity.class}};
         for (Object[] row : rows) {
             click(me.findViewById((Integer) row[0]));
-            nextIntent((Class<?>) row[1]);
+            started((Class<?>) row[1]);
         }
     }
 

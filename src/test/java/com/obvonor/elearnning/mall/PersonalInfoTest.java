@@ -51,7 +51,7 @@ public class PersonalInfoTest extends MallCase {
         assertEquals("李四", text(info, R.id.name_tv));
         assertEquals("", text(info, R.id.user_idcard_tv));
         tap(info, R.id.login_out_btn);
-        Intent login = nextIntent(LoginActivity.class);
+        Intent login = started(LoginActivity.class);
         assertEquals(3, login.getIntExtra("type", 0));
         assertTrue(Preferences.getToken().isEmpty());
     }

@@ -26,7 +26,7 @@ public class RechargeTest extends MallCase {
         clickItem(types, "腾讯视频");
         // the chosen product travels in the Intent as a phone carries it: written to a Parcel and read back
         Parcel parcel = Parcel.obtain();
-        nextIntent(NewRechargeActivity.class).writeToParcel(parcel, 0);
+        started(NewRechargeActivity.class).writeToParcel(parcel, 0);
         parcel.setDataPosition(0);
         NewRechargeActivity recharge = Robolectric.buildActivity(NewRechargeActivity.class,
                 Intent.CREATOR.createFromParcel(parcel)).setup().get();

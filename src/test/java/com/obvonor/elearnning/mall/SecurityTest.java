@@ -116,7 +116,7 @@ public class SecurityTest extends MallCase {
         tap(modify, R.id.btn);
         waitUntil("the change", modify::isFinishing);
         assertEquals("修改成功，请重新登录", lastToast());
-        assertEquals(3, nextIntent(LoginActivity.class).getIntExtra("type", 0));
+        assertEquals(3, started(LoginActivity.class).getIntExtra("type", 0));
         assertTrue(Preferences.getToken().isEmpty());
 
         tryLogin("13800000001", "123456");

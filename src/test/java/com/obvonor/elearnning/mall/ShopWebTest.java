@@ -23,18 +23,18 @@ public class ShopWebTest extends MallCase {
         waitUntil("the modules", () -> find(mall, "驴妈妈旅游") != null);
         waitUntil("the points", () -> "2678.70".equals(text(mall, R.id.balance_tv)));
         tap(mall, R.id.right_llt);
-        nextIntent(BonusPointsListActivity.class);
+        started(BonusPointsListActivity.class);
         Object[][] natives = {{"匠励兑换", CreditExchangeActivity.class}, {"匠励记录", BonusPointsListActivity.class},
                 {"话费充值", PhoneRechargeActivity.class}, {"视频会员", VideoRechargeTypeActivity.class},
                 {"打车", TakeTaxiActivity.class}, {"火车票", TrainTicketsActivity.class}};
         for (Object[] entry : natives) {
             clickItem(mall, (String) entry[0]);
-            nextIntent((Class<?>) entry[1]);
+            started((Class<?>) entry[1]);
         }
 
         clickItem(mall, "匠励商城");
         assertEquals("http://www.shop.example/AppShopHandler.ashx?action=ElearningLogin&token=" + Preferences.getToken(),
-                nextIntent(WebViewActivity.class).getStringExtra("url"));
+                started(WebViewActivity.class).getStringExtra("url"));
         clickItem(mall, "机票");
         String url = awaitIntent(WebViewActivity.class).getStringExtra("url");
         assertTrue(url, url.startsWith("https://flight.example/h5/flight_service/index?token="));

@@ -119,14 +119,6 @@ abstract class StudyTestCase extends AppTestCase {
         tap(activity.getWindow().getDecorView(), text);
     }
 
-    protected static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
-    protected static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     /** The row of the list that shows the text, waiting for it and scrolling the list to it as a user would. */
     protected static View row(RecyclerView list, String text) {
         int[] next = {0};

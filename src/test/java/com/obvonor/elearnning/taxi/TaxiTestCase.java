@@ -7,7 +7,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -47,20 +46,6 @@ abstract class TaxiTestCase extends AppTestCase {
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         assertNotNull("no row " + position, holder);
         return holder.itemView;
-    }
-
-    protected static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
-    /** Lets real time pass (the stand-in server's rides run on it) while the app's clock runs too. */
-    protected static void realTime(long millis) {
-        long until = System.currentTimeMillis() + millis;
-        waitUntil(millis + " ms", () -> System.currentTimeMillis() >= until);
-    }
-
-    protected static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** Hands the result the started screen set back to the screen that asked for it. */

@@ -164,7 +164,7 @@ public class TrainOrderTest extends TrainTestCase {
         confirm();
         await("the refund", () -> lastToast() != null && lastToast().startsWith("退票成功") && !lastToast().equals(toast));
         toast = lastToast();
-        await("the refunded ticket", () -> find(row(details, name), "已退票") != null);
+        await("the refunded ticket", () -> withText(row(details, name), "已退票") != null);
     }
 
     @Test
@@ -181,7 +181,7 @@ public class TrainOrderTest extends TrainTestCase {
         TrainDetailsActivity train = next(TrainDetailsActivity.class);
         tap(row(train, "商务座"), "改签");
         assertEquals("该座位没票，无法选择", lastToast());
-        tap(row(train, find(row(train, "二等座"), "无票") == null ? "二等座" : "一等座"), "改签");
+        tap(row(train, withText(row(train, "二等座"), "无票") == null ? "二等座" : "一等座"), "改签");
         confirm();
         await("the change", train::isFinishing);
         assertEquals("正在占座中", lastToast());

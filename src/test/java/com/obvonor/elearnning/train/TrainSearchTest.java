@@ -134,7 +134,7 @@ public class TrainSearchTest extends TrainTestCase {
 
         click(list.findViewById(R.id.filter_condition_llt));
         View filter = popup();
-        waitUntil("the stations", () -> find(filter, "北京南") != null);
+        waitUntil("the stations", () -> withText(filter, "北京南") != null);
         click(filter.findViewById(R.id.high_speed_rlt));
         tap(filter, "确定");
         assertFalse(rows(list, R.id.train_no_tv).contains("T109"));

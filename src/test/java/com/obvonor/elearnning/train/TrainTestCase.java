@@ -86,26 +86,13 @@ abstract class TrainTestCase extends AppTestCase {
         return intent;
     }
 
-    static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     static View find(Activity activity, String text) {
-        return find(activity.getWindow().getDecorView(), text);
+        return withText(activity.getWindow().getDecorView(), text);
     }
 
     /** Taps the view showing text, or the row holding it that takes the tap. */
     static void tap(View root, String text) {
-        View view = find(root, text);
+        View view = withText(root, text);
         assertNotNull("nothing shows " + text, view);
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
             view = (View) view.getParent();
@@ -115,10 +102,6 @@ abstract class TrainTestCase extends AppTestCase {
 
     static void tap(Activity activity, String text) {
         tap(activity.getWindow().getDecorView(), text);
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     static String texts(View view) {
@@ -191,7 +174,7 @@ abstract class TrainTestCase extends AppTestCase {
         RecyclerView list = activity.findViewById(R.id.rlv);
         for (int i = 0; i <= list.getAdapter().getItemCount(); i++) {
             for (int c = 0; c < list.getChildCount(); c++) {
-                if (find(list.getChildAt(c), text) != null) {
+                if (withText(list.getChildAt(c), text) != null) {
                     return list.getChildAt(c);
                 }
             }
