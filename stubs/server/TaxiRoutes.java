@@ -654,18 +654,22 @@ final class TaxiRoutes {
     private void advance(JsonObject order, long now) {
         while (true) {
             String state = order.get("state").getAsString();
-            long stageAt = order.get("stageAt").getAsLong();
+            if (!ACTIVE.contains(state)) {
+                return;
+            }
+            //每个阶段到时才进入下一阶段；等车阶段到司机到达时为止
+            long at = "waiting".equals(state) ? order.get("arriveAt").getAsLong()
+                    : order.get("stageAt").getAsLong() + stage(state);
+            if (now < at) {
+                return;
+            }
+            order.addProperty("stageAt", at);
             switch (state) {
                 case "pending": {
-                    long at = stageAt + stage("pending");
-                    if (now < at) {
-                        return;
-                    }
                     JsonObject driver = nearestDriver(order.get("source").getAsString(), order.get("requireLevel").getAsInt(),
                             order.get("cityId").getAsInt(), order.get("flat").getAsDouble(), order.get("flng").getAsDouble(), true);
                     if (driver == null) {
                         order.addProperty("state", "timeout");
-                        order.addProperty("stageAt", at);
                         return;
                     }
                     order.addProperty("driverId", driver.get("driverId").getAsString());
@@ -681,34 +685,16 @@ final class TaxiRoutes {
                     }
                     order.addProperty("arriveAt", arriveAt);
                     order.addProperty("state", "waiting");
-                    order.addProperty("stageAt", at);
                     break;
                 }
-                case "waiting": {
-                    long at = order.get("arriveAt").getAsLong();
-                    if (now < at) {
-                        return;
-                    }
+                case "waiting":
                     order.addProperty("state", "arrived");
-                    order.addProperty("stageAt", at);
                     break;
-                }
-                case "arrived": {
-                    long at = stageAt + stage("arrived");
-                    if (now < at) {
-                        return;
-                    }
+                case "arrived":
                     order.addProperty("state", "processing");
-                    order.addProperty("stageAt", at);
                     break;
-                }
                 case "processing": {
-                    long at = stageAt + stage("processing");
-                    if (now < at) {
-                        return;
-                    }
                     order.addProperty("state", "pending_pay");
-                    order.addProperty("stageAt", at);
                     JsonObject driver = driver(order.get("driverId").getAsString());
                     if (driver != null) {
                         driver.addProperty("lat", order.get("tlat").getAsDouble());
@@ -717,23 +703,16 @@ final class TaxiRoutes {
                     break;
                 }
                 case "pending_pay": {
-                    long at = stageAt + stage("pending_pay");
-                    if (now < at) {
-                        return;
-                    }
                     //司机扣款：按行程计费，与下单时的预估一致
                     order.addProperty("transferScore", order.get("estimatePrice").getAsString());
                     order.addProperty("finishTime", format(at));
                     order.addProperty("state", "completed");
-                    order.addProperty("stageAt", at);
                     JsonObject driver = driver(order.get("driverId").getAsString());
                     if (driver != null) {
                         driver.addProperty("driver_order_count", driver.get("driver_order_count").getAsInt() + 1);
                     }
                     return;
                 }
-                default:
-                    return;
             }
         }
     }
