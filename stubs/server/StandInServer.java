@@ -277,7 +277,7 @@ public class StandInServer {
         Route route = find(exchange.getRequestURI().getPath());
         byte[] out;
         int status = 200;
-        byte[] apk = appPackage(exchange.getRequestURI().getPath());
+        byte[] apk = route == null ? appPackage(exchange.getRequestURI().getPath()) : null;
         if (apk != null) {
             out = apk;
             exchange.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
