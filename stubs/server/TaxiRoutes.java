@@ -10,6 +10,8 @@
  */
 package server;
 
+import static server.StandInServer.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -242,32 +244,32 @@ final class TaxiRoutes {
         advanceAll();
         JsonObject body = call.json.getAsJsonObject();
         int personId = personId(call);
-        Double flat = number(text(body, "flat"));
-        Double flng = number(text(body, "flng"));
-        Double tlat = number(text(body, "tlat"));
-        Double tlng = number(text(body, "tlng"));
+        Double flat = number(str(body, "flat"));
+        Double flng = number(str(body, "flng"));
+        Double tlat = number(str(body, "tlat"));
+        Double tlng = number(str(body, "tlng"));
         if (flat == null || flng == null || (flat == 0 && flng == 0)) {
             return StandInServer.fail("1001", "起点经纬度错误");
         }
         if (tlat == null || tlng == null || (tlat == 0 && tlng == 0)) {
             return StandInServer.fail("1001", "目的地经纬度错误");
         }
-        JsonObject city = city(text(body, "cityId"), flat, flng);
+        JsonObject city = city(str(body, "cityId"), flat, flng);
         if (city == null) {
             return StandInServer.fail("2001", "该城市暂未开通网约车服务");
         }
-        JsonObject level = level(text(body, "requireLevel"));
+        JsonObject level = level(str(body, "requireLevel"));
         if (level == null) {
             return StandInServer.fail("2002", "不支持该车型");
         }
-        JsonObject provider = provider(text(body, "source"));
+        JsonObject provider = provider(str(body, "source"));
         if (provider == null) {
             return StandInServer.fail("2003", "请选择服务商");
         }
-        if (text(body, "startName").isEmpty() || text(body, "endName").isEmpty()) {
+        if (str(body, "startName").isEmpty() || str(body, "endName").isEmpty()) {
             return StandInServer.fail("1002", "请选择起点和终点");
         }
-        if (text(body, "passengerName").isEmpty() || text(body, "passengerPhone").isEmpty()) {
+        if (str(body, "passengerName").isEmpty() || str(body, "passengerPhone").isEmpty()) {
             return StandInServer.fail("1002", "请填写乘车人和联系电话");
         }
         for (JsonObject order : orders(personId)) {
@@ -276,7 +278,7 @@ final class TaxiRoutes {
             }
         }
         long now = System.currentTimeMillis();
-        String departure = text(body, "departureTime").trim();
+        String departure = str(body, "departureTime").trim();
         Long departureAt = null;
         if (!departure.isEmpty()) {
             departureAt = parseTime(departure);
@@ -309,21 +311,21 @@ final class TaxiRoutes {
         order.addProperty("flng", flng);
         order.addProperty("tlat", tlat);
         order.addProperty("tlng", tlng);
-        order.addProperty("startName", text(body, "startName"));
-        order.addProperty("endName", text(body, "endName"));
-        order.addProperty("passengerName", text(body, "passengerName"));
-        order.addProperty("passengerPhone", text(body, "passengerPhone"));
-        order.addProperty("insteadCall", "1".equals(text(body, "insteadCall")) ? "1" : "0");
-        order.addProperty("remark", text(body, "remark"));
-        order.addProperty("appTime", text(body, "appTime").isEmpty() ? format(now) : text(body, "appTime"));
+        order.addProperty("startName", str(body, "startName"));
+        order.addProperty("endName", str(body, "endName"));
+        order.addProperty("passengerName", str(body, "passengerName"));
+        order.addProperty("passengerPhone", str(body, "passengerPhone"));
+        order.addProperty("insteadCall", "1".equals(str(body, "insteadCall")) ? "1" : "0");
+        order.addProperty("remark", str(body, "remark"));
+        order.addProperty("appTime", str(body, "appTime").isEmpty() ? format(now) : str(body, "appTime"));
         order.addProperty("orderTime", format(now));
         if (departureAt != null) {
             order.addProperty("departureTime", format(departureAt));
         }
         order.addProperty("estimatePrice", String.valueOf(fare[4]));
         order.addProperty("realPrice", String.valueOf(fare[3]));
-        order.addProperty("deviceUuid", text(body, "deviceUuid"));
-        order.addProperty("deviceIp", text(body, "deviceIp"));
+        order.addProperty("deviceUuid", str(body, "deviceUuid"));
+        order.addProperty("deviceIp", str(body, "deviceIp"));
         order.addProperty("stageAt", now);
         orders.add(order);
         JsonObject data = new JsonObject();
@@ -341,7 +343,7 @@ final class TaxiRoutes {
             return StandInServer.fail("1002", "参数错误");
         }
         advanceAll();
-        JsonObject order = order(personId(call), text(call.json.getAsJsonObject(), "orderNo"));
+        JsonObject order = order(personId(call), str(call.json.getAsJsonObject(), "orderNo"));
         if (order == null) {
             return StandInServer.fail("3005", "订单不存在");
         }
@@ -360,7 +362,7 @@ final class TaxiRoutes {
         }
         order.addProperty("state", "cancelled");
         order.addProperty("cancelTime", format(now));
-        order.addProperty("cancelReason", text(call.json.getAsJsonObject(), "reason"));
+        order.addProperty("cancelReason", str(call.json.getAsJsonObject(), "reason"));
         JsonObject data = new JsonObject();
         data.addProperty("orderNo", order.get("orderNo").getAsString());
         data.addProperty("state", "cancelled");
@@ -564,13 +566,13 @@ final class TaxiRoutes {
             return StandInServer.fail("1002", "参数错误");
         }
         JsonObject body = call.json.getAsJsonObject();
-        int type = integer(text(body, "addressType"), -1);
+        int type = integer(str(body, "addressType"), -1);
         if (type < 0 || type > 2) {
             return StandInServer.fail("4001", "地址类型错误");
         }
-        Double lat = number(text(body, "lat"));
-        Double lng = number(text(body, "lng"));
-        if (lat == null || lng == null || text(body, "addressTitle").isEmpty()) {
+        Double lat = number(str(body, "lat"));
+        Double lng = number(str(body, "lng"));
+        if (lat == null || lng == null || str(body, "addressTitle").isEmpty()) {
             return StandInServer.fail("4001", "地址信息不完整");
         }
         int personId = personId(call);
@@ -583,7 +585,7 @@ final class TaxiRoutes {
                 continue;
             }
             if (type == 0 && address.get("addressType").getAsInt() == 0
-                    && address.get("addressId").getAsString().equals(text(body, "addressId"))) {
+                    && address.get("addressId").getAsString().equals(str(body, "addressId"))) {
                 return StandInServer.ok(address.deepCopy());
             }
             if (type != 0 && address.get("addressType").getAsInt() == type) {
@@ -594,12 +596,12 @@ final class TaxiRoutes {
         JsonObject address = new JsonObject();
         address.addProperty("id", nextId);
         address.addProperty("personId", personId);
-        address.addProperty("addressId", text(body, "addressId"));
+        address.addProperty("addressId", str(body, "addressId"));
         address.addProperty("addressType", type);
-        address.addProperty("address", text(body, "address"));
-        address.addProperty("addressTitle", text(body, "addressTitle"));
-        address.addProperty("cityName", text(body, "cityName"));
-        address.addProperty("cityId", text(body, "cityId"));
+        address.addProperty("address", str(body, "address"));
+        address.addProperty("addressTitle", str(body, "addressTitle"));
+        address.addProperty("cityName", str(body, "cityName"));
+        address.addProperty("cityId", str(body, "cityId"));
         address.addProperty("lat", String.valueOf(lat));
         address.addProperty("lng", String.valueOf(lng));
         all.add(address);
@@ -1008,11 +1010,6 @@ final class TaxiRoutes {
     private static int integer(String value, int otherwise) {
         Double d = number(value);
         return d == null ? otherwise : d.intValue();
-    }
-
-    private static String text(JsonObject body, String key) {
-        JsonElement value = body.get(key);
-        return value == null || value.isJsonNull() ? "" : value.getAsString();
     }
 
     private static String string(JsonObject order, String key) {
