@@ -167,6 +167,10 @@ public abstract class AppTestCase {
         click(login.findViewById(R.id.user_agreement_tv));
         click(login.findViewById(R.id.login_btn));
         waitUntil("the login", () -> !Preferences.getToken().isEmpty());
-        return awaitNext(MainActivity.class);
+        MainActivity main = awaitNext(MainActivity.class);
+        // the main screen picks its first tab on one of its first answers: a user taps after that
+        okhttp3.Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
+        waitUntil("the main screen's first answers", () -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
+        return main;
     }
 }

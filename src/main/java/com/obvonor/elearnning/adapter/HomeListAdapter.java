@@ -197,6 +197,7 @@ public class HomeListAdapter extends BaseMultiItemQuickAdapter<HomeBean.DataBean
                     tv.setCompoundDrawablesWithIntrinsicBounds(dr, null, null, null);
                     RecyclerView rlv = helper.getView(R.id.rlv);
                     LinearLayout more_llt = helper.getView(R.id.more_llt);
+                    more_llt.setVisibility(View.VISIBLE);//复用的四宫行把它隐藏过
                     more_llt.setOnClickListener(v -> {
                         Intent intent = new Intent();
                         intent.setClass(mContext, HomeMoreListActivity.class);

@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.lzy.okgo.OkGo;
@@ -112,6 +113,30 @@ public class HomeModulesTest extends HomeCase {
         awaitStarted(NewsActivity.class);
         click(home.findViewById(R.id.search_img));
         awaitStarted(SearchCourseListActivity.class);
+    }
+
+    @Test
+    public void aRowThatShowedFourCoursesShowsItsMoreWhenReusedForHotCourses() {
+        View home = home();
+        RecyclerView rlv = home.findViewById(R.id.rlv);
+        await(home, rlv, "热门课程");
+        HomeListAdapter adapter = (HomeListAdapter) rlv.getAdapter();
+        int four = -1;
+        int hot = -1;
+        for (int i = 0; i < adapter.getData().size(); i++) {
+            if ("course_container".equals(adapter.getData().get(i).getModuleType())) {
+                if ("four_palace".equals(adapter.getData().get(i).getLayoutType())) {
+                    four = i;
+                } else {
+                    hot = i;
+                }
+            }
+        }
+        BaseViewHolder row = adapter.createViewHolder(rlv, adapter.getItemViewType(four));
+        adapter.bindViewHolder(row, four);
+        assertEquals(View.GONE, row.getView(R.id.more_llt).getVisibility());
+        adapter.bindViewHolder(row, hot);
+        assertEquals(View.VISIBLE, row.getView(R.id.more_llt).getVisibility());
     }
 
     @Test
