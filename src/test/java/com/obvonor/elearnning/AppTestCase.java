@@ -52,6 +52,8 @@ public abstract class AppTestCase {
 
     @After
     public void stopServer() {
+        // requests still under way would answer the next test's screens
+        OkGo.getInstance().getOkHttpClient().dispatcher().cancelAll();
         System.clearProperty(OkGo.SERVER_PROPERTY);
         server.stop();
     }
