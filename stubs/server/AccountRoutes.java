@@ -1,5 +1,5 @@
 /*
- * Stand-in server: the paths of start and account (issue 5); see StandInServer.
+ * Stand-in server: the paths of start and account; see StandInServer.
  * SMS codes: sendAuthCode makes a six-digit code per phone, keeps it in the store under "authCodes"
  * ({mobile: {code, uuid, expireAt}}) and prints "SMS to <phone>: <code>" to stdout in place of an SMS gateway;
  * register, activation and password reset check it (checkCode, which other parts may call too).

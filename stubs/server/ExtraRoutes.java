@@ -1,5 +1,5 @@
 /*
- * Stand-in server: the paths of the screens nothing opens (issue 11); see StandInServer.
+ * Stand-in server: the paths of the screens nothing opens; see StandInServer.
  * Store keys of this part (extra.json):
  *  - bankCards: {personId: {bankName, bankCardNo}}, the card a person withdraws to;
  *  - withdrawals: {personId: [{orderNo, amount, bankName, bankCardTail, state (dict WITHDRAW_STATE), createTime}]},
@@ -106,7 +106,7 @@ final class ExtraRoutes {
         }
         BigDecimal balance = MallRoutes.balanceOf(server, account, MallRoutes.CREDIT);
         if (balance.compareTo(amount) < 0) {
-            return StandInServer.fail("1105", "可提现金额不足");
+            return StandInServer.fail("1105", "余额不足");
         }
         BigDecimal left = balance.subtract(amount);
         // balanceOf has made the wallet when the person had none
@@ -141,7 +141,7 @@ final class ExtraRoutes {
     /** GET {personId, pageIndex, pageSize} -> data.list[] (newest first), data.total: the person's withdrawals. */
     private static JsonObject withdrawals(StandInServer server, StandInServer.Call call) {
         if (!isSelf(call)) {
-            return StandInServer.fail("1106", "无权查看他人的提现记录");
+            return StandInServer.fail("1106", "无权查看他人的记录");
         }
         List<JsonObject> items = new ArrayList<>();
         JsonArray all = personList(server, "withdrawals", call.account);

@@ -1,5 +1,5 @@
 /*
- * Stand-in server: the paths of home, courses, news and live lists (issue 6); see StandInServer.
+ * Stand-in server: the paths of home, courses, news and live lists; see StandInServer.
  * Store keys of this part (home.json):
  *  - homeModules: the home page's modules (moduleType, layoutType, title, isValidate, validatePwd, height, imgFiles,
  *    jumpType, clickUrl; a course module lists its columns by id in columnIds, showCount limits the home page's share);

@@ -1,5 +1,5 @@
 /*
- * Stand-in server: the paths of points mall, recharges, records and profile (issue 8); see StandInServer.
+ * Stand-in server: the paths of points mall, recharges, records and profile; see StandInServer.
  * Money: every account has two balances, kept per personId under "wallets" (mall.json): "balance" is the
  * 匠励 points (accountType "normal": the mall tab, exchanges, recharges, partner payments, daily sign-in) and
  * "creditBalance" the wallet (accountType "credit": the 我的 tab; points exchanged go there). Every change of a

@@ -1,5 +1,5 @@
 /*
- * Stand-in server: the paths of taxi hailing (issue 9); see StandInServer.
+ * Stand-in server: the paths of taxi hailing; see StandInServer.
  * The geography (cities with their centres, places), the car classes with their rates, the ride providers and their
  * drivers come from taxi.json. Reverse geocoding and place suggestions search the places; estimates and fares are
  * computed from the straight-line distance, the class's rates and the provider's factor and discount. Orders run

@@ -1,5 +1,5 @@
 /*
- * Stand-in server: the paths of train tickets (issue 10); see StandInServer.
+ * Stand-in server: the paths of train tickets; see StandInServer.
  * The timetable comes from train.json: stations (railwayStations, grouped by city: a query for 北京 or 北京南 finds
  * the trains of every Beijing station), trains with their stops and distances (railwayTrains, every train runs
  * daily), seat classes per train letter with capacity and fare per km (railwaySeatClasses, railwayBerthRates) and the

@@ -11,7 +11,7 @@ import com.obvonor.elearnning.uitls.NumberFormat;
 import java.util.List;
 
 /**
- * 提现记录列表适配器：到账银行卡、时间、金额、状态（已换成字典名称）、单号
+ * 列表适配器：到账银行卡、时间、金额、状态（已换成字典名称）、单号
  */
 public class CashListAdapter extends BaseQuickAdapter<CashListBean.DataBean.ListBean, BaseViewHolder> {
 

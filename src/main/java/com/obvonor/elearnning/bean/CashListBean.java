@@ -3,7 +3,7 @@ package com.obvonor.elearnning.bean;
 import java.util.List;
 
 /**
- * 提现记录：/elearnning/person/withDrawPersonList 的返回（data.list[]，state 为 WITHDRAW_STATE 字典的值）
+ * /elearnning/person/withDrawPersonList 的返回（data.list[]，state 为 WITHDRAW_STATE 字典的值）
  */
 public class CashListBean {
 

@@ -41,13 +41,13 @@ public class CashOutTest extends ExtraTestCase {
     public void withdrawalShowsTheCardTakesTheMoneyAndIsListed() {
         CashOutActivity cash = openCashOut("13800000001", "123456");
         assertEquals("招商银行(5678)", text(cash, R.id.bank_name_tv));
-        assertEquals("可提现金额¥1288.00元", text(cash, R.id.available_balance_tv));
+        assertEquals("\u53ef\u63d0\u73b0\u91d1\u989d\u00a51288.00\u5143", text(cash, R.id.available_balance_tv));
 
         keys(cash.findViewById(R.id.cash_edt), "100.5");
-        assertEquals("¥100.5", text(cash, R.id.true_cash_tv));
+        assertEquals("\u00a5100.5", text(cash, R.id.true_cash_tv));
         click(cash.findViewById(R.id.btn));
-        waitUntil("the new balance", () -> text(cash, R.id.available_balance_tv).equals("可提现金额¥1187.50元"));
-        assertEquals("提现成功", lastToast());
+        waitUntil("the new balance", () -> text(cash, R.id.available_balance_tv).equals("\u53ef\u63d0\u73b0\u91d1\u989d\u00a51187.50\u5143"));
+        assertEquals("\u63d0\u73b0\u6210\u529f", lastToast());
         assertEquals("1187.50", creditBalance(1001));
         JsonObject line = personList("statements", 1001).get(personList("statements", 1001).size() - 1).getAsJsonObject();
         assertEquals("CASH_OUT", line.get("busType").getAsString());
@@ -73,15 +73,15 @@ public class CashOutTest extends ExtraTestCase {
 
         field.setText("");
         click(cash.findViewById(R.id.btn));
-        assertEquals("请输入提现金额", lastToast());
+        assertEquals("\u8bf7\u8f93\u5165\u63d0\u73b0\u91d1\u989d", lastToast());
         keys(field, "0.00");
         click(cash.findViewById(R.id.btn));
-        assertEquals("输入金额不能小于0", lastToast());
+        assertEquals("\u8f93\u5165\u91d1\u989d\u4e0d\u80fd\u5c0f\u4e8e0", lastToast());
 
         field.setText("");
         keys(field, "1288.01");
         click(cash.findViewById(R.id.btn));
-        waitUntil("the refusal", () -> "可提现金额不足".equals(lastToast()));
+        waitUntil("the refusal", () -> "余额不足".equals(lastToast()));
         assertEquals("1288.00", creditBalance(1001));
         assertEquals(12, personList("withdrawals", 1001).size());
     }
