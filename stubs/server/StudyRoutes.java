@@ -1,5 +1,5 @@
 /*
- * Stand-in server: the paths of cart, study, exams and live tasks (issue 7); see StandInServer.
+ * Stand-in server: the paths of cart, study, exams and live tasks; see StandInServer.
  * Courses come from the catalogue "courses" (home.json, see HomeRoutes); a course with "live" is a live course.
  * Store keys of this part (study.json):
  *  - requiredCourses: the required courses given to each person ({trainingPersonCourseId, personId, courseId, isBuy,
@@ -7,7 +7,8 @@
  *  - studyPurchases: {personId: [{personCourseId, courseId, trainingPersonCourseId?, buyTime}]}, the courses bought
  *    here (the cart) besides the ones HomeRoutes records under "purchases"; together they are a person's courses;
  *  - studyStates: {personCourseId: {studyState, examState, deleted, ...}}: waiting_study -> study_loading ->
- *    waiting_exam -> end_pass (examState "fail" after a failed paper, "pass" after a passed one);
+ *    waiting_exam -> end_pass (examState "fail" after a failed paper, "pass" after a passed one); a live course goes
+ *    from its purchase straight to study_loading, and to end_pass when its study is completed;
  *  - studyMaterials: {courseId: {videoFiles, attachmentFiles, isFastForward, isDoubleSpeed, multipleState,
  *    passStandard}}, what a course is studied with; studyFiles: the videos and attachments by id;
  *  - studyQuestions: {category (firstType): [question]}, the exam paper of the courses of a category; passStandard is
@@ -721,6 +722,9 @@ final class StudyRoutes {
             this.state = state;
             this.buyTime = buyTime;
             this.live = course.has("live");
+            if (live && WAITING_STUDY.equals(studyState())) {
+                state.addProperty("studyState", STUDY_LOADING); // a live course is studied from its purchase on
+            }
         }
 
         String courseId() {

@@ -71,7 +71,9 @@ public class MyFragmentTest extends MallCase {
         fragment.onRequestPermissionsResult(1, asked, new int[]{PackageManager.PERMISSION_DENIED});
         assertNotNull(find(lastDialog(), "权限被禁止"));
 
-        fragment.onRequestPermissionsResult(1, asked, new int[]{PackageManager.PERMISSION_GRANTED});
+        // the answer reaches the activity, which hands it on to the fragment that asked
+        main.onRequestPermissionsResult(shadowOf(main).getLastRequestedPermission().requestCode, asked,
+                new int[]{PackageManager.PERMISSION_GRANTED});
         Intent intent = shadowOf(main).peekNextStartedActivity();
         assertNotNull(find(next(MQConversationActivity.class), "客户：张小三"));
         assertEquals("13800000001", ((Map<String, String>) intent.getSerializableExtra(

@@ -112,6 +112,7 @@ public class ExamTest extends StudyTestCase {
         waitUntil("the deletion", () -> "删除成功".equals(lastToast()));
         waitUntil("the row to go", () -> rowOrNull(passed, "电气防火") == null);
         assertTrue(state(7013).get("deleted").getAsBoolean());
+        shows(exams, "已考试(2)");
 
         row(passed, "危化品包装与标签").performLongClick();
         shadowOf((AlertDialog) lastDialog()).clickOnItem(1);

@@ -234,6 +234,8 @@ public class MainActivity extends BaseActivity implements Impl {
                 String tips = "存储空间权限被禁止，无法使用读取存储空间。是否开启该权限？(步骤：应用信息->权限->'勾选'存储空间)";
                 showAlertDialogs(tips);
             }
+        } else {
+            super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
 
     }

@@ -256,11 +256,10 @@ public class PassExamFragment extends BaseFragment implements Impl {
                                             list.remove(i);
                                         }
                                     }
-                                } else {
-                                    isLoadData = false;
-                                    pageIndex = 0;
-                                    getData();
                                 }
+                                isLoadData = false;
+                                pageIndex = 0;
+                                getData();
                             }
                             adapter.notifyDataSetChanged();
                         } catch (Exception e) {
