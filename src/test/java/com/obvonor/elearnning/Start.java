@@ -4,14 +4,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -28,7 +35,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -37,6 +43,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -46,9 +53,12 @@ import server.StandInServer;
 /**
  * The host's part of a phone: starts the stand-in server and the launcher activity from the manifest, runs the main
  * looper so that the app's own flow goes on, starts the activities the app asks for, keeps the app's preferences
- * between runs (target/start-data.json), prints the text of each screen and writes it to target/screen-N.png.
- * The user's part comes from -Dactions, steps separated by ";": "click:TEXT" taps the view showing TEXT (or with
- * id name TEXT), "type:ID=TEXT" types into the field with that id name, "wait:SECONDS" lets time pass.
+ * between runs (target/start-data.json), prints the text of each screen (every window, top-most first) and writes
+ * it to target/screen-N.png. It does the phone's side too: a screen started for a result hands it back to the one
+ * that asked, permissions the app asks for are allowed, and intents for other apps are sent off and come back with
+ * nothing picked. The user's part comes from -Dactions, steps separated by ";": "click:TEXT" taps the view showing
+ * TEXT (or with id name TEXT), "type:ID=TEXT" types into the field with that id name, "wait:SECONDS" lets time
+ * pass, "back" presses the back key; no two come within a phone user's half second.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -71,8 +81,24 @@ public class Start {
         }
     }
 
-    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** An activity on the stack, with the one that started it and how (a request code of -1: not for a result). */
+    private static final class Screen {
+        final ActivityController<? extends Activity> controller;
+        final Activity caller;
+        final Intent intent;
+        final int requestCode;
+
+        Screen(ActivityController<? extends Activity> controller, Activity caller, Intent intent, int requestCode) {
+            this.controller = controller;
+            this.caller = caller;
+            this.intent = intent;
+            this.requestCode = requestCode;
+        }
+    }
+
+    private final List<Screen> stack = new ArrayList<>();
     private int screens;
+    private long lastAction;
     private String lastScreen = "";
     private String lastToast;
 
@@ -82,7 +108,7 @@ public class Start {
         System.setProperty(OkGo.SERVER_PROPERTY, server.url());
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        launch(launch);
+        launch(launch, -1);
         run(3);
         String actions = System.getProperty("actions", "");
         for (String action : actions.split(";")) {
@@ -90,15 +116,20 @@ public class Start {
                 continue;
             }
             System.out.println("> " + action);
-            String kind = action.substring(0, action.indexOf(':'));
+            // the app drops a tap within half a second of wall-clock time after the one before, as a double tap
+            Thread.sleep(Math.max(0, lastAction + 600 - System.currentTimeMillis()));
+            lastAction = System.currentTimeMillis();
+            String kind = action.contains(":") ? action.substring(0, action.indexOf(':')) : action;
             String arg = action.substring(action.indexOf(':') + 1);
             if (kind.equals("click")) {
                 View view = find(arg, false);
                 if (view == null) {
                     System.out.println("  (nothing shows \"" + arg + "\")");
                 } else {
-                    view.performClick();
+                    tap(view);
                 }
+            } else if (kind.equals("back")) {
+                top().onBackPressed();
             } else if (kind.equals("type")) {
                 View view = find(arg.substring(0, arg.indexOf('=')), true);
                 if (view instanceof EditText) {
@@ -116,17 +147,15 @@ public class Start {
         for (int i = 0; i < seconds * 10; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(10);
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null) {
-                launch(next);
+            Intent next;
+            while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                // each start is kept twice, as an intent and with its request code: take both
+                launch(next, stack.isEmpty() ? -1 : shadowOf(top()).getNextStartedActivityForResult().requestCode);
                 show();
             }
             for (int j = stack.size() - 1; j >= 0; j--) {
-                if (stack.get(j).get().isFinishing()) {
-                    stack.remove(j).pause().stop().destroy();
-                    if (j == stack.size() && j > 0) {
-                        stack.get(j - 1).restart().resume();
-                    }
+                if (stack.get(j).controller.get().isFinishing()) {
+                    finish(j);
                 }
             }
             String toast = ShadowToast.getTextOfLatestToast();
@@ -138,28 +167,104 @@ public class Start {
         show();
     }
 
-    private void launch(Intent intent) {
-        try {
-            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            if (!stack.isEmpty()) {
-                stack.get(stack.size() - 1).pause().stop();
+    private Activity top() {
+        return stack.get(stack.size() - 1).controller.get();
+    }
+
+    /** Starts what the app asked for: its own activity, the phone's answer to a permission request, or another app. */
+    private void launch(Intent intent, int requestCode) {
+        Activity caller = stack.isEmpty() ? null : top();
+        if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
+            // the phone asks its user, who allows them all
+            String[] names = intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+            System.out.println("  [permission allowed] " + Arrays.toString(names));
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+            shadowOf(caller).receiveResult(intent, Activity.RESULT_OK, new Intent()
+                    .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                    .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[names.length]));
+            return;
+        }
+        Class<? extends Activity> type = ownActivity(intent);
+        if (type == null) {
+            // another app's: the user comes back from it with nothing picked
+            System.out.println("  [sent to another app] " + intent);
+            if (requestCode >= 0) {
+                shadowOf(caller).receiveResult(intent, Activity.RESULT_CANCELED, null);
             }
-            stack.add(Robolectric.buildActivity(type, intent).setup());
+            return;
+        }
+        if (caller != null) {
+            stack.get(stack.size() - 1).controller.pause().stop();
+        }
+        stack.add(new Screen(Robolectric.buildActivity(type, intent).setup(), caller, intent, requestCode));
+    }
+
+    private static Class<? extends Activity> ownActivity(Intent intent) {
+        try {
+            return intent.getComponent() == null ? null
+                    : Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         } catch (ClassNotFoundException e) {
-            System.out.println("  (no activity for " + intent + ")");
+            return null;
         }
     }
 
+    /** Ends a finished activity; one started for a result hands it back to the one that asked, before it resumes. */
+    private void finish(int j) {
+        Screen done = stack.remove(j);
+        Activity activity = done.controller.get();
+        done.controller.pause().stop().destroy();
+        boolean uncovered = j == stack.size() && j > 0;
+        if (uncovered) {
+            stack.get(j - 1).controller.restart();
+        }
+        if (done.requestCode >= 0 && stack.stream().anyMatch(s -> s.controller.get() == done.caller)) {
+            shadowOf(done.caller).receiveResult(done.intent, shadowOf(activity).getResultCode(),
+                    shadowOf(activity).getResultIntent());
+        }
+        if (uncovered) {
+            stack.get(j - 1).controller.resume();
+        }
+    }
+
+    /** The windows the top activity shows (its own, dialogs, popups), top-most first. */
     private View[] roots() {
         List<View> roots = new ArrayList<>();
-        if (!stack.isEmpty()) {
-            roots.add(stack.get(stack.size() - 1).get().getWindow().getDecorView());
+        if (stack.isEmpty()) {
+            return new View[0];
         }
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
-            roots.add(dialog.getWindow().getDecorView());
+        Activity top = top();
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        for (String name : windows.getViewRootNames()) {
+            View root = windows.getRootView(name);
+            if (root != null && root.isShown() && (root == top.getWindow().getDecorView() || owner(root) == top)) {
+                roots.add(0, root);
+            }
         }
         return roots.toArray(new View[0]);
+    }
+
+    private static Activity owner(View root) {
+        Context context = root.getContext();
+        while (!(context instanceof Activity) && context instanceof ContextWrapper) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Activity ? (Activity) context : null;
+    }
+
+    /** A user's tap: the nearest clickable view around the one found, or the list row it lies in. */
+    private static void tap(View view) {
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.isClickable()) {
+                v.performClick();
+                return;
+            }
+            if (v.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) v.getParent();
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                return;
+            }
+        }
     }
 
     /** Prints the screen's text and writes its picture when it changed. */
@@ -167,9 +272,12 @@ public class Start {
         StringBuilder text = new StringBuilder();
         View[] roots = roots();
         for (View root : roots) {
+            if (text.length() > 0) {
+                text.append("  ----\n");
+            }
             collect(root, text);
         }
-        String name = stack.isEmpty() ? "(no activity)" : stack.get(stack.size() - 1).get().getClass().getSimpleName();
+        String name = stack.isEmpty() ? "(no activity)" : top().getClass().getSimpleName();
         String screen = name + "\n" + text;
         if (screen.equals(lastScreen)) {
             return;
@@ -177,15 +285,21 @@ public class Start {
         lastScreen = screen;
         File png = new File("target/screen-" + (++screens) + ".png");
         System.out.println("== " + name + " (" + png + ")\n" + text);
-        if (roots.length == 0 || roots[0].getWidth() == 0) {
+        View decor = roots.length == 0 ? null : top().getWindow().getDecorView();
+        if (decor == null || decor.getWidth() == 0) {
             return;
         }
-        Bitmap bitmap = Bitmap.createBitmap(roots[0].getWidth(), roots[0].getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
-        for (View root : roots) {
+        Rect whole = new Rect(0, 0, decor.getWidth(), decor.getHeight());
+        for (int i = roots.length - 1; i >= 0; i--) {
+            // each window where its layout puts it on the screen
+            WindowManager.LayoutParams params = (WindowManager.LayoutParams) roots[i].getLayoutParams();
+            Rect at = new Rect();
+            Gravity.apply(params.gravity, roots[i].getWidth(), roots[i].getHeight(), whole, params.x, params.y, at);
             canvas.save();
-            canvas.translate((bitmap.getWidth() - root.getWidth()) / 2f, (bitmap.getHeight() - root.getHeight()) / 2f);
-            root.draw(canvas);
+            canvas.translate(at.left, at.top);
+            roots[i].draw(canvas);
             canvas.restore();
         }
         try (FileOutputStream out = new FileOutputStream(png)) {
@@ -210,11 +324,10 @@ public class Start {
         }
     }
 
-    /** The shown view whose text (or, for fields, id name) is the given one; dialogs first. */
+    /** The shown view whose text (or, for fields, id name) is the given one; top-most window first. */
     private View find(String key, boolean byId) {
-        View[] roots = roots();
-        for (int i = roots.length - 1; i >= 0; i--) {
-            View found = find(roots[i], key, byId);
+        for (View root : roots()) {
+            View found = find(root, key, byId);
             if (found != null) {
                 return found;
             }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.pm.PackageManager;
 import android.view.View;
 
 import com.google.gson.JsonObject;
@@ -61,9 +62,13 @@ public class TrainSearchTest extends TrainTestCase {
         back(home, from);
         assertEquals("南京南", text(home, R.id.start_name_tv));
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         click(home.findViewById(R.id.end_name_tv));
         ChooseTrainStationsActivity to = awaitNext(ChooseTrainStationsActivity.class);
+        // the user allows location once the list shows: the located city comes into its row then
+        waitUntil("the stations", () -> find(to, "北京南") != null);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        to.onRequestPermissionsResult(11, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
+                new int[]{PackageManager.PERMISSION_GRANTED});
         waitUntil("hot and located cities", () -> find(to, "深圳") != null && find(to, "北京市") != null);
         tap(to, "杭州");
         back(home, to);

@@ -247,8 +247,8 @@ public class ChooseTrainStationsActivity extends BaseActivity implements Impl {
                         IndexListHeadBean headBean = headList.get(0);
                         headBean.getCityList().clear();
                         headBean.getCityList().add(city);
-                        // Asks the wrapper to rebind two rows starting at position 1.
-                        mHeaderAdapter.notifyItemRangeChanged(1, 2);
+                        // Asks the wrapper to rebind the two header rows, the located city's first.
+                        mHeaderAdapter.notifyItemRangeChanged(0, 2);
                         isLocation = true;
                         // Stops updates after the first usable city; together with isLocation this
                         // makes location a one-shot step.
