@@ -195,7 +195,7 @@ final class StudyRoutes {
             personObject(server, "studyPurchases", account).add(purchase);
             required.addProperty("isBuy", 1);
             required.addProperty("personCourseId", personCourseId);
-            state(server, personCourseId + "").addProperty("studyState", WAITING_STUDY);
+            state(server, personCourseId + "", WAITING_STUDY).addProperty("studyState", WAITING_STUDY);
             personCourseIds.add(personCourseId);
         }
         JsonObject data = new JsonObject();
@@ -722,9 +722,6 @@ final class StudyRoutes {
             this.state = state;
             this.buyTime = buyTime;
             this.live = course.has("live");
-            if (live && WAITING_STUDY.equals(studyState())) {
-                state.addProperty("studyState", STUDY_LOADING); // a live course is studied from its purchase on
-            }
         }
 
         String courseId() {
@@ -754,7 +751,8 @@ final class StudyRoutes {
                 JsonObject course = course(server, str(purchase, "courseId"));
                 if (course != null && purchase.has("personCourseId")) {
                     found.add(new PersonCourse(purchase.get("personCourseId").getAsInt(), course,
-                            state(server, str(purchase, "personCourseId")), str(purchase, "buyTime")));
+                            state(server, str(purchase, "personCourseId"),
+                                    course.has("live") ? STUDY_LOADING : WAITING_STUDY), str(purchase, "buyTime")));
                 }
             }
         }
@@ -771,12 +769,15 @@ final class StudyRoutes {
         return null;
     }
 
-    /** The study state of a person's course, waiting to be studied until it changes. */
-    private static JsonObject state(StandInServer server, String personCourseId) {
+    /**
+     * The study state of a person's course, first the given one until it changes: waiting to be studied, or for a
+     * live course, which is studied from its purchase on, studying.
+     */
+    private static JsonObject state(StandInServer server, String personCourseId, String first) {
         JsonObject states = object(server, "studyStates");
         if (!states.has(personCourseId)) {
             JsonObject state = new JsonObject();
-            state.addProperty("studyState", WAITING_STUDY);
+            state.addProperty("studyState", first);
             states.add(personCourseId, state);
         }
         return states.getAsJsonObject(personCourseId);

@@ -228,10 +228,10 @@ public class Start {
 
     /** The windows the top activity shows (its own, dialogs, popups), top-most first. */
     private View[] roots() {
-        List<View> roots = new ArrayList<>();
         if (stack.isEmpty()) {
             return new View[0];
         }
+        List<View> roots = new ArrayList<>();
         Activity top = top();
         WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
         for (String name : windows.getViewRootNames()) {
