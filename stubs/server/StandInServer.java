@@ -4,7 +4,10 @@
  * and arrays merge). Runs in-process on a free loopback port; the app
  * reaches it when the system property "elearnning.server" holds url() (see com.lzy.okgo.OkGo).
  * Answers have the backend's shape: {"rcode": "0000" on success, "desc": message, "data": ...}; the app's update
- * packages (the fileUrl of "appVersions") are served as stand-in files.
+ * packages (the fileUrl of "appVersions") are served as stand-in files. The pictures the data names (png, jpg,
+ * gif or webp URLs) are named in the answers by a path on this server, /pictures/HOST/PATH, which answers each
+ * with a plain image of one colour, told apart by its name. Started with a file, the server keeps its store and
+ * its logins there between starts.
  */
 package server;
 
@@ -16,7 +19,11 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -27,6 +34,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
@@ -34,6 +42,9 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
 import java.util.function.Supplier;
+import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
 
 public class StandInServer {
 
@@ -64,24 +75,44 @@ public class StandInServer {
     }
 
     private final HttpServer http;
-    /** The store: data.json as read at start, changed by the calls. */
+    /** The store: data.json as read at start (or as kept), changed by the calls. */
     private final JsonObject store;
     private final Map<String, JsonObject> sessions = new HashMap<>();
+    /** Where the store and the sessions are kept between starts, or null. */
+    private final File kept;
     private final Map<String, Route> routes = new HashMap<>();
+
+    /** A picture's URL in an answer, its host and path taken. */
+    private static final Pattern PICTURE = Pattern.compile("https?://([\\w.-]+/[\\w./-]*\\.(?:png|jpe?g|gif|webp))\\b");
 
     /** The data files, one per part of the app. */
     private static final String[] DATA = {"data.json", "home.json", "study.json", "mall.json", "taxi.json",
             "train.json", "extra.json"};
 
-    private StandInServer() throws IOException {
+    private StandInServer(File kept) throws IOException {
+        this.kept = kept;
         store = new JsonObject();
-        for (String file : DATA) {
-            try (InputStream in = StandInServer.class.getResourceAsStream(file)) {
-                merge(JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject());
+        if (kept != null && kept.exists()) {
+            JsonObject saved = JsonParser.parseString(new String(Files.readAllBytes(kept.toPath()),
+                    StandardCharsets.UTF_8)).getAsJsonObject();
+            merge(saved.getAsJsonObject("store"));
+            for (Map.Entry<String, JsonElement> session : saved.getAsJsonObject("sessions").entrySet()) {
+                for (JsonElement account : array(this, "accounts")) {
+                    if (personId(account.getAsJsonObject()).equals(session.getValue().getAsString())) {
+                        sessions.put(session.getKey(), account.getAsJsonObject());
+                    }
+                }
+            }
+        } else {
+            for (String file : DATA) {
+                try (InputStream in = StandInServer.class.getResourceAsStream(file)) {
+                    merge(JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject());
+                }
             }
         }
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/elearnning/", this::handle);
+        http.createContext("/pictures/", this::picture);
         route("/elearnning/auth/getToken", this::login);
         route("/elearnning/dict/dictEntry", this::dict);
         route("/elearnning/dict/dictEntryDeep", this::dict);
@@ -128,7 +159,15 @@ public class StandInServer {
 
     /** Starts a server with a fresh store on a free loopback port. */
     public static StandInServer start() throws IOException {
-        StandInServer server = new StandInServer();
+        return start(null);
+    }
+
+    /**
+     * Starts a server on a free loopback port that keeps its store and its sessions in the given file: read from
+     * it when it is there (else from the seed data), written to it after every call.
+     */
+    public static StandInServer start(File kept) throws IOException {
+        StandInServer server = new StandInServer(kept);
         server.http.start();
         return server;
     }
@@ -158,7 +197,10 @@ public class StandInServer {
         return answer;
     }
 
-    /** The answer to a call whose token no session holds: the app goes back to the login. */
+    /**
+     * The answer to a call whose token no session holds. The app shows its desc or nothing; only the home modules'
+     * password check (HomeFragment2) goes back to the login on it.
+     */
     public static JsonObject expired() {
         return fail("9976", "登录已失效，请重新登录");
     }
@@ -295,14 +337,45 @@ public class StandInServer {
                 params.putAll(parse(body));
             }
             JsonObject account = sessions.get(exchange.getRequestHeaders().getFirst("Authorization"));
-            out = new Gson().toJson(route.answer(new Call(exchange.getRequestMethod(),
-                    exchange.getRequestURI().getPath(), params, json, account)))
-                    .getBytes(StandardCharsets.UTF_8);
+            String answer = new Gson().toJson(route.answer(new Call(exchange.getRequestMethod(),
+                    exchange.getRequestURI().getPath(), params, json, account)));
+            out = PICTURE.matcher(answer).replaceAll(url() + "/pictures/$1").getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
+            keep();
         }
         exchange.sendResponseHeaders(status, out.length == 0 ? -1 : out.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);
+        }
+    }
+
+    /** Writes the store and the sessions (each token with its account's personId) to the file they are kept in. */
+    private void keep() throws IOException {
+        if (kept == null) {
+            return;
+        }
+        JsonObject tokens = new JsonObject();
+        sessions.forEach((token, account) -> tokens.addProperty(token, personId(account)));
+        JsonObject saved = new JsonObject();
+        saved.add("store", store);
+        saved.add("sessions", tokens);
+        Files.write(kept.toPath(), new Gson().toJson(saved).getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** GET /pictures/HOST/PATH: a plain PNG of one colour, which the picture's name gives. */
+    private void picture(HttpExchange exchange) throws IOException {
+        String name = exchange.getRequestURI().getPath();
+        BufferedImage image = new BufferedImage(160, 90, BufferedImage.TYPE_INT_RGB);
+        Graphics2D graphics = image.createGraphics();
+        graphics.setColor(Color.getHSBColor((name.hashCode() & 0xffff) / 65536f, 0.45f, 0.85f));
+        graphics.fillRect(0, 0, image.getWidth(), image.getHeight());
+        graphics.dispose();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        exchange.getResponseHeaders().set("Content-Type", "image/png");
+        exchange.sendResponseHeaders(200, png.size());
+        try (OutputStream os = exchange.getResponseBody()) {
+            png.writeTo(os);
         }
     }
 

@@ -101,6 +101,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
             hint.setText("正在加载...");
             content.animate().translationY(-hintHeight).setDuration(150).start();
         } else {
+            hint.setText("");
             content.animate().translationY(0).setDuration(150).start();
         }
     }

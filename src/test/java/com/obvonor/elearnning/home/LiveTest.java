@@ -54,7 +54,8 @@ public class LiveTest extends HomeCase {
         tap(root, "班组长管理能力提升");
         Intent details = awaitStarted(LiveWaitDetailsActivity.class);
         assertEquals("8004", details.getStringExtra("courseId"));
-        assertEquals("https://img.school.example/live/8004.png", details.getStringExtra("courseImgUrl"));
+        assertEquals(server.url() + "/pictures/img.school.example/live/8004.png",
+                details.getStringExtra("courseImgUrl"));
     }
 
     @Test
