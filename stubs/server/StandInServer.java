@@ -7,7 +7,7 @@
  * packages (the fileUrl of "appVersions") are served as stand-in files. The pictures the data names (png, jpg,
  * gif or webp URLs) are named in the answers by a path on this server, /pictures/HOST/PATH, which answers each
  * with a plain image of one colour, told apart by its name. Started with a file, the server keeps its store and
- * its logins there between starts.
+ * its logins there between starts (written when it stops).
  */
 package server;
 
@@ -28,6 +28,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.net.InetAddress;
@@ -164,7 +165,7 @@ public class StandInServer {
 
     /**
      * Starts a server on a free loopback port that keeps its store and its sessions in the given file: read from
-     * it when it is there (else from the seed data), written to it after every call.
+     * it when it is there (else from the seed data), written to it when the server stops.
      */
     public static StandInServer start(File kept) throws IOException {
         StandInServer server = new StandInServer(kept);
@@ -178,6 +179,13 @@ public class StandInServer {
 
     public void stop() {
         http.stop(0);
+        synchronized (this) {
+            try {
+                keep();
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        }
     }
 
     public JsonObject store() {
@@ -341,7 +349,6 @@ public class StandInServer {
                     exchange.getRequestURI().getPath(), params, json, account)));
             out = PICTURE.matcher(answer).replaceAll(url() + "/pictures/$1").getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
-            keep();
         }
         exchange.sendResponseHeaders(status, out.length == 0 ? -1 : out.length);
         try (OutputStream os = exchange.getResponseBody()) {

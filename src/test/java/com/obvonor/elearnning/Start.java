@@ -389,32 +389,17 @@ public class Start {
 
     /** The first list, scroll view or pager that scrolls the given way, in the windows a tap reaches. */
     private View scroller(String way) {
+        boolean vertical = way.equals("up") || way.equals("down");
         for (View root : reachable()) {
-            View found = scroller(root, way.equals("up") || way.equals("down"));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static View scroller(View view, boolean vertical) {
-        if (!onScreen(view)) {
-            return null;
-        }
-        RecyclerView.LayoutManager layout = view instanceof RecyclerView
-                ? ((RecyclerView) view).getLayoutManager() : null;
-        boolean list = view instanceof AbsListView || view instanceof ScrollView || view instanceof NestedScrollView;
-        boolean pager = view instanceof ViewPager || view instanceof HorizontalScrollView;
-        if (layout != null ? vertical ? layout.canScrollVertically() : layout.canScrollHorizontally()
-                : vertical ? list : pager) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = scroller(((ViewGroup) view).getChildAt(i), vertical);
-                if (found != null) {
-                    return found;
+            for (View view : shown(root, new ArrayList<>())) {
+                RecyclerView.LayoutManager layout = view instanceof RecyclerView
+                        ? ((RecyclerView) view).getLayoutManager() : null;
+                boolean list = view instanceof AbsListView || view instanceof ScrollView
+                        || view instanceof NestedScrollView;
+                boolean pager = view instanceof ViewPager || view instanceof HorizontalScrollView;
+                if (layout != null ? vertical ? layout.canScrollVertically() : layout.canScrollHorizontally()
+                        : vertical ? list : pager) {
+                    return view;
                 }
             }
         }
@@ -466,19 +451,24 @@ public class Start {
         return view.isShown() && view.getGlobalVisibleRect(new Rect());
     }
 
-    private void collect(View view, StringBuilder text) {
-        if (!onScreen(view)) {
-            return;
+    /** The views of the tree that show on the screen, each before its children, added to the list given. */
+    private static List<View> shown(View view, List<View> shown) {
+        if (onScreen(view)) {
+            shown.add(view);
+            for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+                shown(((ViewGroup) view).getChildAt(i), shown);
+            }
         }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            TextView tv = (TextView) view;
-            CharSequence shown = tv.getTransformationMethod() == null ? tv.getText()
-                    : tv.getTransformationMethod().getTransformation(tv.getText(), tv);
-            text.append("  ").append(shown).append('\n');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), text);
+        return shown;
+    }
+
+    private void collect(View root, StringBuilder text) {
+        for (View view : shown(root, new ArrayList<>())) {
+            if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+                TextView tv = (TextView) view;
+                CharSequence shown = tv.getTransformationMethod() == null ? tv.getText()
+                        : tv.getTransformationMethod().getTransformation(tv.getText(), tv);
+                text.append("  ").append(shown).append('\n');
             }
         }
     }
