@@ -131,8 +131,13 @@ public class Start {
                 continue;
             }
             System.out.println("> " + action);
-            // the app drops a tap within half a second of wall-clock time after the one before, as a double tap
-            Thread.sleep(Math.max(0, lastAction + 600 - System.currentTimeMillis()));
+            // the app drops a tap within half a second of wall-clock time after the one before, as a double tap; the
+            // app goes on meanwhile, with what is due on its clock, as the server's answers
+            while (System.currentTimeMillis() < lastAction + 600) {
+                shadowOf(Looper.getMainLooper()).idle();
+                follow();
+                Thread.sleep(10);
+            }
             lastAction = System.currentTimeMillis();
             String kind = action.contains(":") ? action.substring(0, action.indexOf(':')) : action;
             String arg = action.substring(action.indexOf(':') + 1);
@@ -177,24 +182,29 @@ public class Start {
                 frame(root);
             }
             Thread.sleep(Math.max(0, start + (i + 1) * (realTime ? 100 : 10) - System.currentTimeMillis()));
-            Intent next;
-            while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                // each start is kept twice, as an intent and with its request code: take both
-                launch(next, stack.isEmpty() ? -1 : shadowOf(top()).getNextStartedActivityForResult().requestCode);
-                show();
-            }
-            for (int j = stack.size() - 1; j >= 0; j--) {
-                if (stack.get(j).controller.get().isFinishing()) {
-                    finish(j);
-                }
-            }
-            String toast = ShadowToast.getTextOfLatestToast();
-            if (toast != null && !toast.equals(lastToast)) {
-                System.out.println("  [toast] " + toast);
-                lastToast = toast;
-            }
+            follow();
         }
         show();
+    }
+
+    /** Starts the activities the app asked for, ends those it finished and prints a new toast. */
+    private void follow() throws Exception {
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            // each start is kept twice, as an intent and with its request code: take both
+            launch(next, stack.isEmpty() ? -1 : shadowOf(top()).getNextStartedActivityForResult().requestCode);
+            show();
+        }
+        for (int j = stack.size() - 1; j >= 0; j--) {
+            if (stack.get(j).controller.get().isFinishing()) {
+                finish(j);
+            }
+        }
+        String toast = ShadowToast.getTextOfLatestToast();
+        if (toast != null && !toast.equals(lastToast)) {
+            System.out.println("  [toast] " + toast);
+            lastToast = toast;
+        }
     }
 
     /** What a phone's frame does for views that scroll by themselves, as a pager turning a page: they move on. */
