@@ -71,8 +71,8 @@ import server.StandInServer;
  * "longclick:TEXT" presses it long, "type:ID=TEXT" types into the field with that id name, "swipe:up", "swipe:down",
  * "swipe:left" or "swipe:right" (or "swipe:ID=up") moves a finger that way over the first view that scrolls that way
  * (or the one with that id name), "wait:SECONDS" lets time pass, "back" presses the back key; no two come within a
- * phone user's half second. Only what shows on the screen can be found, and while a dialog shows, only it and what
- * lies over it take the user's taps.
+ * phone user's half second, and the app goes on running between them. Only what shows on the screen can be found,
+ * and while a dialog shows, only it and what lies over it take the user's taps.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
