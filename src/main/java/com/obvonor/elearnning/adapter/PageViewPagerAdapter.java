@@ -46,7 +46,7 @@ public class PageViewPagerAdapter extends PagerAdapter {
         if(mViewList.isEmpty()){
             return 0;
         }
-        return mViewList.size();
+        return isCanLoop ? Integer.MAX_VALUE : mViewList.size();
     }
 
     @Override
