@@ -101,13 +101,14 @@ public class AboutActivity extends BaseActivity implements Impl {
 		switch (v.getId()) {
 			case R.id.customer_service_hotline_tv:
 				if (checkPermission(Manifest.permission.CALL_PHONE, 12)) {
-					String str = customer_service_hotline_tv.getText().toString().replace("\\*", "");
+					String str = customer_service_hotline_tv.getText().toString().replace("*", "");
 					Intent phoneIntent = new Intent("android.intent.action.CALL");
 					phoneIntent.setData(Uri.parse("tel:" + str));
 					startActivity(phoneIntent);
 				}
 				break;
 			case R.id.check_update_btn:
+				isActiveCheck = true;
 				getUpdateInfo();
 				break;
 		}
@@ -119,11 +120,14 @@ public class AboutActivity extends BaseActivity implements Impl {
 		switch (requestCode) {
 			case 12:
 				if (checkPermission(Manifest.permission.CALL_PHONE, 12)) {
-					String str = customer_service_hotline_tv.getText().toString().replace("\\*", "");
+					String str = customer_service_hotline_tv.getText().toString().replace("*", "");
 					Intent phoneIntent = new Intent("android.intent.action.CALL");
 					phoneIntent.setData(Uri.parse("tel:" + str));
 					startActivity(phoneIntent);
 				}
+				break;
+			case 60:
+				downLoadApk(updateUrl);
 				break;
 		}
 
@@ -161,7 +165,7 @@ public class AboutActivity extends BaseActivity implements Impl {
 			updateDialog.setVersionSize("版本大小：" + versionSize);
 
 		}
-		updateDialog.setVersionContent(desc.replaceAll("\\\\r\\\\n", "\n"));
+		updateDialog.setVersionContent(desc == null ? "" : desc.replaceAll("\\\\r\\\\n", "\n"));
 		if (IsForcibleUpgrade) {
 			updateDialog.setCloseVisibility(false);
 		} else {
@@ -235,7 +239,7 @@ public class AboutActivity extends BaseActivity implements Impl {
 			case UPDATE_INFO_CODE:
 				try {
 					JSONObject jsonObject = new JSONObject(result);
-					String data = jsonObject.opt("data").toString();
+					String data = String.valueOf(jsonObject.opt("data"));
 					if (TextUtils.isEmpty(data) || data.equals("null")) {
 						if (isActiveCheck) {
 							isActiveCheck = false;
@@ -261,7 +265,8 @@ public class AboutActivity extends BaseActivity implements Impl {
 					}
 					if (dataObj.has("fileUrl")) {
 						updateUrl = dataObj.getString("fileUrl");
-						if (IsForcibleUpgrade) {
+						if (IsForcibleUpgrade || isActiveCheck) {
+							isActiveCheck = false;
 							showUpdateDialog(Description);
 						}
 					} else {
