@@ -212,6 +212,7 @@ public class ActiveActivity extends BaseActivity implements Impl {
                             send_code_tv.setTextColor(ContextCompat.getColor(ActiveActivity.this,R.color.white));
                             send_code_tv.setBackground(ContextCompat.getDrawable(ActiveActivity.this,R.drawable.code_orange_shape));
                             task.cancel();
+                            timer.cancel();
                         } else {
                             send_code_tv.setEnabled(false);
                             send_code_tv.setText(time+"s后重新发送");
@@ -226,6 +227,14 @@ public class ActiveActivity extends BaseActivity implements Impl {
         };
         time = 60;
         timer.schedule(task, 0, 1000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 
     private Timer timer;
