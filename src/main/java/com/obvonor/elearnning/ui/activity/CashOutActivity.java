@@ -205,9 +205,10 @@ public class CashOutActivity extends BaseActivity implements Impl {
 
                     if (object1.has("bankCardNo")) {
                         bankCardNo = object1.getString("bankCardNo");
-                        bankDetails = bankCardNo.substring(bankCardNo.length() - 4, bankCardNo.length());
+                        bankDetails = bankCardNo.length() >= 4 ? bankCardNo.substring(bankCardNo.length() - 4, bankCardNo.length()) : bankCardNo;
                     } else {
                         bankCardNo = "";
+                        bankDetails = "";
                     }
 
                     bank_name_tv.setText(bankName + "(" + bankDetails + ")");
