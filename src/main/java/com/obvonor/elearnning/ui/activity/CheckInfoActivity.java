@@ -144,6 +144,9 @@ public class CheckInfoActivity extends BaseActivity implements Impl {
     private int time;
     private void reSend(){
         get_code_btn.setEnabled(false);
+        if (timer!=null){
+            timer.cancel();
+        }
         timer = new Timer();
         task = new TimerTask() {
             @Override
@@ -156,6 +159,7 @@ public class CheckInfoActivity extends BaseActivity implements Impl {
                             get_code_btn.setText("获取验证码");
                             get_code_btn.setBackground(ContextCompat.getDrawable(CheckInfoActivity.this, R.drawable.code_light_orange_shape));
                             task.cancel();
+                            timer.cancel();
                         }else {
                             get_code_btn.setEnabled(false);
                             get_code_btn.setText(time+"s后重新发送");
@@ -226,6 +230,14 @@ public class CheckInfoActivity extends BaseActivity implements Impl {
             setResult(RESULT_OK,intent);
             finish();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer!=null){
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
