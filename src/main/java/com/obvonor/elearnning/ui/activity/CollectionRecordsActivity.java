@@ -133,8 +133,7 @@ public class CollectionRecordsActivity extends BaseActivity implements Impl {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 pageNum=0;
-                // Clearing first keeps the first page from being appended after stale rows.
-                list.clear();
+                // The shown rows stay until the first page arrives, which replaces them.
                 getData();
             }
         });
@@ -163,6 +162,10 @@ public class CollectionRecordsActivity extends BaseActivity implements Impl {
                 break;
                 case ORDER_CODE:
                     CollectionRecordsBean bean=new Gson().fromJson(json, CollectionRecordsBean.class);
+                    // The first page replaces the current rows; later pages are appended.
+                    if (pageNum==0){
+                        list.clear();
+                    }
                     for (int i = 0; i <bean.getData().getList().size() ; i++) {
                         CollectionRecordsBean.DataBean.ListBean state=bean.getData().getList().get(i);
                         // Replaces the type code with its dictionary name before the row is
