@@ -14,6 +14,7 @@ import android.text.style.StyleSpan;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -171,6 +172,7 @@ public class CoursesActivity extends BaseActivity implements Impl, AppBarLayout.
             });
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(this, "课程信息加载失败", Toast.LENGTH_SHORT).show();
         }
     }
 
