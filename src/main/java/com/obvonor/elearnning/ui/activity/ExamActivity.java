@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -329,6 +330,7 @@ public class ExamActivity extends BaseActivity implements Impl, FlipperLayout.On
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(this, "试题加载失败", Toast.LENGTH_SHORT).show();
                 }
                 bt_load_anwer.setText("" + index + "/" + datas.size());
                 setBtnState();
@@ -343,6 +345,7 @@ public class ExamActivity extends BaseActivity implements Impl, FlipperLayout.On
                     startToExamResult(object.getInt("rightCount"), object.getInt("errorCount"), object.getInt("noAnaswerCount"));
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(this, "交卷失败", Toast.LENGTH_SHORT).show();
                 }
                 break;
         }
@@ -530,7 +533,7 @@ public class ExamActivity extends BaseActivity implements Impl, FlipperLayout.On
         setBtnState();
         setRightAndWrongNum();
 
-        curPosition = mPostion;
+        curPosition = index - 1;
         Log.i("点击了==>", mPostion + "");
 
         int curPage = index - 1;
