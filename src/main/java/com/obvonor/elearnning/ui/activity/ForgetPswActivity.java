@@ -125,7 +125,7 @@ public class ForgetPswActivity extends BaseActivity implements Impl {
                 }
                 int index = password_edt.length();
                 if (index != 0) {
-                    password_edt.setSelection(password.length());
+                    password_edt.setSelection(index);
                 }
                 break;
             }
@@ -329,6 +329,7 @@ public class ForgetPswActivity extends BaseActivity implements Impl {
                             sendCodeTv.setTextColor(ContextCompat.getColor(ForgetPswActivity.this, R.color.white));
                             sendCodeTv.setBackground(ContextCompat.getDrawable(ForgetPswActivity.this, R.drawable.code_orange_shape));
                             task.cancel();
+                            timer.cancel();
                         } else {
                             sendCodeTv.setEnabled(false);
                             sendCodeTv.setText(time + "s后重新发送");
@@ -342,6 +343,14 @@ public class ForgetPswActivity extends BaseActivity implements Impl {
         };
         time = 60;
         timer.schedule(task, 0, 1000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     @Override
