@@ -10,6 +10,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -158,6 +159,7 @@ public class HomeCourseActivity extends BaseActivity implements Impl,AppBarLayou
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(this, "课程数据加载失败", Toast.LENGTH_SHORT).show();
             }
         }
     }
