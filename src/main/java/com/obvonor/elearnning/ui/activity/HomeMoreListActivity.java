@@ -147,6 +147,7 @@ public class HomeMoreListActivity extends BaseActivity implements Impl {
                 // not appended after stale rows.
                 pageNum = 0;
                 list.clear();
+                adapter.notifyDataSetChanged();
                 getData();
             }
         });
