@@ -552,7 +552,7 @@ public class LearningCourseDetailsActivity extends BaseActivity implements Impl,
                 public void onProgressChanged(int progress) {
                     mAliyunVodPlayerView.requestBitmapByPosition(progress);
                     playPosition = progress;
-                    if (maxPlayPosition > playPosition) {
+                    if (playPosition > maxPlayPosition) {
                         maxPlayPosition = Long.parseLong("" + progress);
                     }
                     if (multipleState != null && multipleState.equals("1")) {
@@ -1087,8 +1087,6 @@ public class LearningCourseDetailsActivity extends BaseActivity implements Impl,
                     public void onError(Response<String> response) {
                         super.onError(response);
                         closeProgressDlg();
-                        maxPlayPosition = maxPlayPosition * 1000;
-                        playPosition = playPosition * 1000;
                         long nowTimeLengths = 0;
                         historyPosition = nowTimeLengths;
                         if (getContext() == null) {
@@ -1168,11 +1166,11 @@ public class LearningCourseDetailsActivity extends BaseActivity implements Impl,
 
     @Override
     public void onBackPressed() {
-        synVideoTime("" + mAliyunVodPlayerView.getDuration() / 1000, 1);
         if (mHandler.hasMessages(RC_SEARCH)) {
             mHandler.removeMessages(RC_SEARCH);
         }
         OkGo.getInstance().cancelAll();
+        synVideoTime("" + mAliyunVodPlayerView.getDuration() / 1000, 1);
         finish();
         super.onBackPressed();
     }
