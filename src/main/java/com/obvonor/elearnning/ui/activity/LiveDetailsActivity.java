@@ -249,9 +249,9 @@ public class LiveDetailsActivity extends BaseActivity implements Impl, AppBarLay
 
                     // The price string goes through Double.parseDouble and keepOne, so "12.6" is
                     // shown as "13".
-                    course_price_and_time_tv.setText("" + keepOne(Double.parseDouble(courseInfoJb.getString("price"))));
+                    course_price_and_time_tv.setText("" + formatPrice(courseInfoJb.getString("price")));
                     course_time_tv.setVisibility(View.GONE);
-                    course_price_tv.setText("" + keepOne(Double.parseDouble(courseInfoJb.getString("price"))));
+                    course_price_tv.setText("" + formatPrice(courseInfoJb.getString("price")));
                     // This guard means later reloads, after completion or an exam result, refresh
                     // only the price and channel data; without it each reload would add another
                     // tab and fragment.
@@ -361,5 +361,13 @@ public class LiveDetailsActivity extends BaseActivity implements Impl, AppBarLay
         // 12.5 gives "12", 13.5 gives "14" and 0.4 gives "0".
         DecimalFormat df = new DecimalFormat("#0");
         return df.format(number);
+    }
+
+    private String formatPrice(String price) {
+        try {
+            return keepOne(Double.parseDouble(price));
+        } catch (NumberFormatException e) {
+            return price;
+        }
     }
 }
