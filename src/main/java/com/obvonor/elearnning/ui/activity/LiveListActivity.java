@@ -145,6 +145,7 @@ public class LiveListActivity extends BaseActivity implements Impl {
                 // onSuccess fills it with page 0.
                 pageNum = 0;
                 list.clear();
+                adapter.notifyDataSetChanged();
                 getData();
             }
         });
