@@ -361,7 +361,7 @@ public class LoginActivity extends BaseActivity implements Impl {
         headBean.setBrand(SystemUtil.getDeviceBrand());
         headBean.setAppVersion(AppInfo.getVersionName(this));
         headBean.setAppVersionCode("" + AppInfo.getVersionCode(this));
-        headBean.setUserName(Preferences.getUsername());
+        headBean.setUserName(realName);
         headBean.setClientTime(SystemUtil.getSms());
         //将实体类转成Json类
         Gson gson = new Gson();
@@ -482,8 +482,10 @@ public class LoginActivity extends BaseActivity implements Impl {
                         JSONObject obj;
                         try {
                             obj = new JSONObject(response.body());
-                            if (!obj.getString("rcode").equals("0000"))
+                            if (!obj.getString("rcode").equals("0000")) {
+                                showToast("获取协议失败");
                                 return;
+                            }
                             String businessDetailsUrl = obj.getJSONArray("data").getJSONObject(0).getString("value");
                             Intent intent = new Intent();
                             if (type.equals(PRIVATE_HTML)) {
@@ -496,6 +498,7 @@ public class LoginActivity extends BaseActivity implements Impl {
                             startActivity(intent);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            showToast("获取协议失败");
                         }
 
                     }
@@ -503,6 +506,7 @@ public class LoginActivity extends BaseActivity implements Impl {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        showToast("获取协议失败");
                     }
                 });
     }
