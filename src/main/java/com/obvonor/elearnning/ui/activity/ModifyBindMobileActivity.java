@@ -206,6 +206,9 @@ public class ModifyBindMobileActivity extends BaseActivity implements Impl {
 
     private void reSend() {
         get_code_btn.setEnabled(false);
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         task = new TimerTask() {
             public void run() {
@@ -216,6 +219,7 @@ public class ModifyBindMobileActivity extends BaseActivity implements Impl {
                             get_code_btn.setText("获取验证码");
                             get_code_btn.setBackground(ContextCompat.getDrawable(ModifyBindMobileActivity.this,R.drawable.code_orange_shape));
                             task.cancel();
+                            timer.cancel();
                         } else {
                             get_code_btn.setEnabled(false);
                             get_code_btn.setText(time + "s后重新发送");
@@ -234,6 +238,14 @@ public class ModifyBindMobileActivity extends BaseActivity implements Impl {
     @Override
     protected int getLayoutId() {
         return R.layout.activity_modify_bind_mobile;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
