@@ -98,7 +98,7 @@ public class NewRechargeActivity extends BaseActivity implements View.OnClickLis
         itemName = typeBean.getItemName();
     }
     public static int dpToPx(Context context, int i) {
-        float screenDensity = context.getResources().getDisplayMetrics().xdpi / 160.0f;
+        float screenDensity = context.getResources().getDisplayMetrics().density;
         int px = Math.round(i * screenDensity);
         return px;
     }
