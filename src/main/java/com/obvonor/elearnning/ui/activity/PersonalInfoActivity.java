@@ -51,6 +51,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -267,6 +268,9 @@ public class PersonalInfoActivity extends BaseActivity implements Impl {
                     break;
                 }
             case OPEN_CAMREA:
+                if (resultCode != RESULT_OK) {
+                    return;
+                }
                 String path = getExternalCacheDir().getPath();
                 File out = new File(path, "elearnning.png");
                 startCrop(Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(this, AppInfo.getPackageName(this) + ".fileprovider", out) : Uri.fromFile(out));
@@ -286,7 +290,12 @@ public class PersonalInfoActivity extends BaseActivity implements Impl {
                             // Glide with a circle crop. setImageBitmap shows the square bitmap at
                             // once, and Glide's circular result replaces it when its load
                             // completes.
-                            bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(resultUri));
+                            InputStream in = getContentResolver().openInputStream(resultUri);
+                            try {
+                                bitmap = BitmapFactory.decodeStream(in);
+                            } finally {
+                                in.close();
+                            }
                             ByteArrayOutputStream baos = new ByteArrayOutputStream();
                             bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
                             final byte[] bitmapByte = baos.toByteArray();
@@ -301,7 +310,7 @@ public class PersonalInfoActivity extends BaseActivity implements Impl {
                             if (file != null) {
                                 upFile();
                             }
-                        } catch (FileNotFoundException e) {
+                        } catch (IOException e) {
                             e.printStackTrace();
                         }
                     }
@@ -376,9 +385,10 @@ public class PersonalInfoActivity extends BaseActivity implements Impl {
     public void startCrop(Uri uri) {
 
         try {
-            // If createNewFile throws, for example because the folder is missing, the IOException
+            // If createNewFile throws, for example because storage is unavailable, the IOException
             // is caught and the crop screen is not opened.
             file = new File(Environment.getExternalStorageDirectory().getPath(), "elearnning/photo.png");
+            file.getParentFile().mkdirs();
             if (file.exists()) {
                 file.delete();
             }
