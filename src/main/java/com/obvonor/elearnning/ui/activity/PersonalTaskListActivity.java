@@ -141,6 +141,7 @@ public class PersonalTaskListActivity extends BaseActivity implements Impl {
                 // request is then issued from the STATE_CODE branch of onSuccess.
                 pageNum = 0;
                 list.clear();
+                adapter.notifyDataSetChanged();
                 getState();
             }
         });
