@@ -88,6 +88,8 @@ public class PhoneRechargeActivity extends BaseActivity implements Impl{
                     if (checkPermission(Manifest.permission.READ_CONTACTS, CONTACTS_CODE)) {
                         intentContacts();
                     }
+                } else {
+                    intentContacts();
                 }
                 break;
 
@@ -167,12 +169,17 @@ public class PhoneRechargeActivity extends BaseActivity implements Impl{
                         phoneNumber = phoneNumber.replaceAll(" ", "");
                     }
                 }
+                if (phoneNumber == null) {
+                    showToast("未获取到手机号");
+                    return;
+                }
                 if (phoneNumber.contains("+86")){
                     phoneNumber = phoneNumber.replace("+86","");
                 }
                 phone_number_edt.setText(phoneNumber);
                 phone_number_edt.setSelection(phone_number_edt.getText().length());
             } catch (Exception e) {
+                showToast("未获取到手机号");
             }
         }
     }
