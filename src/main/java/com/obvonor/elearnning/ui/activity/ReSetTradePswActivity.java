@@ -175,6 +175,9 @@ public class ReSetTradePswActivity extends BaseActivity implements Impl {
 
     private void reSend() {
         get_code_btn.setEnabled(false);
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         task = new TimerTask() {
             public void run() {
@@ -188,6 +191,7 @@ public class ReSetTradePswActivity extends BaseActivity implements Impl {
                                     ContextCompat.getDrawable(ReSetTradePswActivity.this, R.drawable.code_orange_shape)
                             );
                             task.cancel();
+                            timer.cancel();
                         } else {
                             get_code_btn.setEnabled(false);
                             get_code_btn.setText(time + "s后重新发送");
@@ -243,5 +247,13 @@ public class ReSetTradePswActivity extends BaseActivity implements Impl {
 
     @Override
     public void onComplete(int requestCode) {
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 }
