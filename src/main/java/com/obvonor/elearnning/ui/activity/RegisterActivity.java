@@ -503,7 +503,7 @@ public class RegisterActivity extends BaseActivity implements Impl {
      * Disables the send button, then ticks once at once and every 1000 ms after that on a
      * background Timer, posting each tick to the UI thread. With time = 60 the first tick shows
      * "60s后重新发送" and later ticks count down. The 61st tick, at time 0, re-enables the button,
-     * restores its text and cancels the task.
+     * restores its text and cancels the task and the timer.
      */
     private void reSend() {
         sendCodeTv.setEnabled(false);
@@ -522,6 +522,7 @@ public class RegisterActivity extends BaseActivity implements Impl {
                             sendCodeTv.setTextColor(ContextCompat.getColor(RegisterActivity.this, R.color.white));
                             sendCodeTv.setBackground(ContextCompat.getDrawable(RegisterActivity.this, R.drawable.code_orange_shape));
                             task.cancel();
+                            timer.cancel();
                         } else {
                             sendCodeTv.setEnabled(false);
                             sendCodeTv.setText(time + "s后重新发送");
@@ -562,6 +563,14 @@ public class RegisterActivity extends BaseActivity implements Impl {
         } catch (JSONException e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
