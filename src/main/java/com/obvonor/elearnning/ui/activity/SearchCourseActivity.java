@@ -110,8 +110,10 @@ public class SearchCourseActivity extends BaseActivity implements Impl {
 
     public void getData() {
         String s = search_edt.getText().toString().replaceAll("\\*", "");
-        if (s.length() == 0)
+        if (s.length() == 0) {
+            onComplete(DATA_CODE);
             return;
+        }
         Map<String, String> stringMap = new HashMap<>();
         stringMap.put("courseName", s);
         stringMap.put("pageIndex", pageIndex + "");
