@@ -205,6 +205,10 @@ public class SearchCourseListActivity extends BaseActivity implements Impl, View
         refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                if (search_edt.getText().toString().replaceAll("\\*", "").length() == 0) {
+                    refresh.finishRefresh();
+                    return;
+                }
                 pageIndex = 0;
                 list.clear();
                 kechengList.clear();
