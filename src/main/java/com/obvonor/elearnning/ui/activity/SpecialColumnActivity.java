@@ -118,6 +118,7 @@ public class SpecialColumnActivity extends BaseActivity implements Impl {
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 pageIndex = 0;
                 list.clear();
+                zhuanlanAdapter.notifyDataSetChanged();
                 getSecond();
             }
         });
@@ -156,8 +157,11 @@ public class SpecialColumnActivity extends BaseActivity implements Impl {
                     list.clear();
                 }
                 CourseContainerInfoBean courseContainerInfo = new Gson().fromJson(result, CourseContainerInfoBean.class);
-                for (int i = 0; i < courseContainerInfo.getData().getList().size(); i++) {
-                    list.add(courseContainerInfo.getData().getList().get(i));
+                if (courseContainerInfo != null && courseContainerInfo.getData() != null
+                        && courseContainerInfo.getData().getList() != null) {
+                    for (int i = 0; i < courseContainerInfo.getData().getList().size(); i++) {
+                        list.add(courseContainerInfo.getData().getList().get(i));
+                    }
                 }
                 zhuanlanAdapter.notifyDataSetChanged();
                 break;
