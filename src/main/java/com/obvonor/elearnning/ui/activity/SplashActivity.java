@@ -129,6 +129,12 @@ public class SplashActivity extends BaseActivity implements Impl {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     public void showDialog() {
 
         if (dialog == null) {
