@@ -82,6 +82,7 @@ public class VideoRechargeTypeActivity extends BaseActivity {
     protected void initData() {
         super.initData();
         getRechargeType();
+        getBanner();
     }
 
     @Override
