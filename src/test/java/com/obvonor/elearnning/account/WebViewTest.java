@@ -62,7 +62,7 @@ public class WebViewTest extends AccountCase {
         click(withText(pay.getContentView(), "6"));
         assertFalse(pay.isShowing());
         assertEquals(1f, page.getWindow().getAttributes().alpha, 0.001f);
-        assertEquals("javascript:NativeSetPassword(123456)",
+        assertEquals("javascript:NativeSetPassword(\"123456\")",
                 shadowOf((WebView) page.findViewById(R.id.webView)).getLastEvaluatedJavascript());
     }
 }

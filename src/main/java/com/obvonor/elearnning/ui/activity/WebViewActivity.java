@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.util.Log;
@@ -29,6 +30,7 @@ import android.widget.PopupWindow;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -318,7 +320,8 @@ public class WebViewActivity extends BaseActivity {
             @Override
             public void inputFinish() {
                 popupWindow.dismiss();
-                mWebview.evaluateJavascript("javascript:NativeSetPassword(" + payBord.getPassword() + ")", new ValueCallback<String>() {
+                if (!isTrustedPage()) return;
+                mWebview.evaluateJavascript("javascript:NativeSetPassword(" + JSONObject.quote(payBord.getPassword()) + ")", new ValueCallback<String>() {
                     @Override
                     public void onReceiveValue(String value) {
 
@@ -347,8 +350,24 @@ public class WebViewActivity extends BaseActivity {
     }
 
 
+    private boolean isTrustedPage() {
+        if (mWebview == null || url == null) return false;
+        String current = mWebview.getUrl();
+        String host = Uri.parse(url).getHost();
+        return current != null && host != null && host.equalsIgnoreCase(Uri.parse(current).getHost());
+    }
+
     @Override
     public void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
+        if (mWebview != null) {
+            ViewGroup parent = (ViewGroup) mWebview.getParent();
+            if (parent != null) {
+                parent.removeView(mWebview);
+            }
+            mWebview.destroy();
+            mWebview = null;
+        }
         super.onDestroy();
     }
 
@@ -382,7 +401,7 @@ public class WebViewActivity extends BaseActivity {
 
                     @Override
                     public void onSuccess(Response<String> response) {
-                        if (getContext() == null) return;
+                        if (getContext() == null || mWebview == null) return;
                         try {
 
                             JSONObject jsonObject = new JSONObject(response.body());
@@ -395,12 +414,14 @@ public class WebViewActivity extends BaseActivity {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(WebViewActivity.this, "加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
                         }
                     }
 
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        Toast.makeText(WebViewActivity.this, "加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
