@@ -71,6 +71,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseImpl
 
     @Override
     protected void onDestroy() {
+        closeProgressDlg();
         super.onDestroy();
         ActivityStackManager.getInstance().removeActivity(this);
     }
