@@ -186,11 +186,11 @@ public class CarOrderDetailsActivity extends BaseActivity implements Impl {
         }else {
             remark_tv.setText(remark);
         }
-        // With no actual amount, the label and figure switch to the estimated price, so
-        // formatPrice then needs a numeric estimatePrice.
+        // With no actual amount, the label and figure switch to the estimated price, falling
+        // back to 0.00 when there is no estimate either.
         if(totalMoney == null || totalMoney.length() == 0){
             is_true_pay_tv.setText("预估价格");
-            total_money.setText(formatPrice(estimatePrice));
+            total_money.setText(formatPrice(estimatePrice == null || estimatePrice.length() == 0 ? "0.00" : estimatePrice));
         }else {
             is_true_pay_tv.setText("实际支付");
             total_money.setText(formatPrice(totalMoney));
