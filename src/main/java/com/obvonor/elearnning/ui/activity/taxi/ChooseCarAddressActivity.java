@@ -235,6 +235,7 @@ public class ChooseCarAddressActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
+                OkGo.getInstance().cancelTag(ChooseCarAddressActivity.this);
                 if (s.length() != 0) {
                     getSuggestionAddress(s.toString());
                 } else {
@@ -309,6 +310,10 @@ public class ChooseCarAddressActivity extends BaseActivity {
                             String desc = object.getString("desc");
                             if (rcode.equals("0000")) {
                                 collectList.clear();
+                                homeBean = null;
+                                companyBean = null;
+                                home_show_tv.setText("设置家的地址");
+                                company_show_tv.setText("设置公司的地址");
                                 CollectAddressBean bean = new Gson().fromJson(response.body(), CollectAddressBean.class);
                                 for (int i = 0; i < bean.getData().size(); i++) {
                                     collectList.add(bean.getData().get(i));
@@ -429,8 +434,9 @@ public class ChooseCarAddressActivity extends BaseActivity {
                 });
     }
 
-    public void getSuggestionAddress(String keyword) {
+    public void getSuggestionAddress(final String keyword) {
         OkGo.<String>get("https://www.taxi-service.example/elearnning/person/taxi/suggestionAddress")
+                .tag(this)
                 .params("cityName", this.city)
                 .params("keyword", keyword)
                 .params("policy", policy)
@@ -440,6 +446,7 @@ public class ChooseCarAddressActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Response<String> response) {
                         if (getContext() == null) return;
+                        if (!keyword.equals(address_edit.getText().toString())) return;
                         try {
                             JSONObject object = new JSONObject(response.body());
                             String rcode = object.getString("rcode");
