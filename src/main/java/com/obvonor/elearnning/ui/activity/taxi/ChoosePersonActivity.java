@@ -42,6 +42,8 @@ public class ChoosePersonActivity extends BaseActivity {
                        }else{
                            intentContacts();
                        }
+                   }else{
+                       intentContacts();
                    }
                    break;
                case R.id.sure_btn:
@@ -110,7 +112,7 @@ public class ChoosePersonActivity extends BaseActivity {
                 phone_edt.setSelection(phone.length());
 
             }catch (Exception e){
-
+                showToast("获取联系人信息失败");
             }
 
         }
