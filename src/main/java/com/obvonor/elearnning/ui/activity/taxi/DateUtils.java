@@ -27,7 +27,7 @@ public class DateUtils {
             minute = 0;
             hour++;
         }
-        return s.substring(0, s.indexOf(" ") + 1) + hour + ":" + formoratInt(minute, 2);
+        return s.substring(0, s.indexOf(" ") + 1) + formoratInt(hour, 2) + ":" + formoratInt(minute, 2);
     }
     //第二天
     public static String afterDay() {
