@@ -67,8 +67,6 @@ public class DemoLocationSource implements LocationSource,
     public void deactivate() {
         this.locationManager.removeUpdates(this);
         this.mContext = null;
-        this.locationManager = null;
-        this.locationRequest = null;
         this.mChangedListener = null;
     }
 
