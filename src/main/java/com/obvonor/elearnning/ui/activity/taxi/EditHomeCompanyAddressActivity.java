@@ -116,6 +116,7 @@ public class EditHomeCompanyAddressActivity extends BaseActivity {
             public void afterTextChanged(Editable editable) {
                 if (editable.length() != 0) {
                     list.clear();
+                    adapter.notifyDataSetChanged();
                     getSearchPoi(editable.toString());
                 }else {
                     list.clear();
@@ -137,6 +138,7 @@ public class EditHomeCompanyAddressActivity extends BaseActivity {
     public void getCityId(final int position, final String type) {
         String url = "https://www.taxi-service.example/elearnning/person/taxi/getCityId";
         GetRequest<String> getRequest = OkGo.get(url);
+        final AddressBean bean = list.get(position);
         getRequest.params("lat", list.get((position)).getLatitude());
         getRequest.params("lng", list.get((position)).getLongitude());
         getRequest.execute(new StringCallback() {
@@ -151,7 +153,7 @@ public class EditHomeCompanyAddressActivity extends BaseActivity {
 
                         JSONObject data = jsonObject.getJSONObject("data");
                         showProgressDlg();
-                        addCollectAddress(position, type, data.getInt("cityid"));
+                        addCollectAddress(bean, type, data.getInt("cityid"));
 
                     } else {
                         showToast(desc);
@@ -170,16 +172,16 @@ public class EditHomeCompanyAddressActivity extends BaseActivity {
     }
 
     //收藏地址
-    public void addCollectAddress(final int position, final String type, int cityId) {
+    public void addCollectAddress(final AddressBean bean, final String type, int cityId) {
         Map<String, String> params = new HashMap<>();
         params.put("cityId", cityId + "");
-        params.put("cityName", list.get(position).getCity());
-        params.put("addressId", list.get(position).getAddressId());
-        params.put("address", list.get(position).getAddressDetails());
-        params.put("lat", list.get(position).getLatitude() + "");
-        params.put("lng", list.get(position).getLongitude() + "");
+        params.put("cityName", bean.getCity());
+        params.put("addressId", bean.getAddressId());
+        params.put("address", bean.getAddressDetails());
+        params.put("lat", bean.getLatitude() + "");
+        params.put("lng", bean.getLongitude() + "");
         params.put("addressType", type + "");
-        params.put("addressTitle", list.get(position).getAddressName());
+        params.put("addressTitle", bean.getAddressName());
 
         JSONObject jsonObject = new JSONObject(params);
 
@@ -224,7 +226,7 @@ public class EditHomeCompanyAddressActivity extends BaseActivity {
     }
 
     //地址推荐
-    public void getSearchPoi(String addressName) {
+    public void getSearchPoi(final String addressName) {
         String url = "https://www.taxi-service.example/elearnning/person/taxi/suggestionAddress";
         GetRequest<String> getRequest = OkGo.get(url);
         getRequest.params("cityName", city);
@@ -233,6 +235,7 @@ public class EditHomeCompanyAddressActivity extends BaseActivity {
         getRequest.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
+                if (!addressName.equals(address_edt.getText().toString())) return;
                 try {
                     JSONObject jsonObject = new JSONObject(response.body());
                     String rcode = jsonObject.getString("rcode");
