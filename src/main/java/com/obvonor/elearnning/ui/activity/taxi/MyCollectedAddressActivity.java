@@ -129,6 +129,7 @@ public class MyCollectedAddressActivity extends BaseActivity {
 
 
     public void deleteCollect(int pos){
+        final CollectAddressBean.DataBean item = list.get(pos);
         OkGo.<String>delete("https://api.example/elearnning/person/taxi/deleteTaxiAddress?addressId=" + list.get(pos).getAddressId()).
                 params("id", list.get(pos).getAddressId()).
                 execute(new StringCallback() {
@@ -140,12 +141,13 @@ public class MyCollectedAddressActivity extends BaseActivity {
                             String rcode = jsonObject.getString("rcode");
                             String desc = jsonObject.getString("desc");
                             if (rcode.equals("0000")) {
-                                list.remove(pos);
+                                list.remove(item);
                                 adapter.notifyDataSetChanged();
                             } else {
                                 showToast(desc);
                             }
                         } catch (Exception e) {
+                            showToast("网络连接无响应");
                         }
                     }
 
