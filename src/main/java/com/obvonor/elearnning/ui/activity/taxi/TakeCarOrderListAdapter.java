@@ -35,6 +35,7 @@ public class TakeCarOrderListAdapter extends BaseQuickAdapter<TakeCarOrderBean.D
             TakeCarOrderBean.DataBean.ListBean bean = getData().get(helper.getLayoutPosition() - 1);
             if (bean.getState().equals("pending") || bean.getState().equals("waiting") || bean.getState().equals("arrived") || bean.getState().equals("processing")) {
                 helper.getView(R.id.history_rlt).setVisibility(View.VISIBLE);
+                helper.setText(R.id.title_tv, "历史订单");
             } else {
                 helper.getView(R.id.history_rlt).setVisibility(View.GONE);
             }
