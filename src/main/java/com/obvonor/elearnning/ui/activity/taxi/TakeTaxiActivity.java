@@ -355,6 +355,7 @@ public class TakeTaxiActivity extends BaseMapActivity implements View.OnClickLis
                     if (cityId == 0 && city.contains("北京")) {
                         return;
                     }
+                    cityId = -1;
                     if (cityId == -1 || cityId == 0) {
                         CenterPointBean centerPointBean = new CenterPointBean();
                         centerPointBean.setLatitude(addressBean.getLatitude());
@@ -647,6 +648,8 @@ public class TakeTaxiActivity extends BaseMapActivity implements View.OnClickLis
         super.onPermissionSuccess(requestCode);
         if (requestCode == 11) {
             step2();
+        } else if (requestCode == REQUEST_CALL_PERMISSION && carOrderDetailsBean != null) {
+            call("tel:" + carOrderDetailsBean.getData().getDriver_phone());
         }
     }
 
@@ -1343,6 +1346,7 @@ public class TakeTaxiActivity extends BaseMapActivity implements View.OnClickLis
                     searchOrderState();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showToast("叫车失败，请重试");
                 }
                 break;
             case ESTIMATED_PRICE_CODE:
@@ -1352,6 +1356,7 @@ public class TakeTaxiActivity extends BaseMapActivity implements View.OnClickLis
                     Iterator sIterator = jsonObject.keys();
                     while (sIterator.hasNext()) {
                         String CarTypeName = sIterator.next().toString();
+                        try {
                         JSONObject jsonObjectDetails = jsonObject.getJSONObject(CarTypeName);
                         CarTypeNameBean carTypeNameBean = new CarTypeNameBean();
                         carTypeNameBean.setCarTypeName(CarTypeName);
@@ -1375,6 +1380,9 @@ public class TakeTaxiActivity extends BaseMapActivity implements View.OnClickLis
                             if(carServiceProviderList.get(i).equals(CarTypeName)){
                                 carTypeList.add(carTypeNameBean);
                             }
+                        }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
                         }
                     }
                     if(carTypeList.size()!=0){
