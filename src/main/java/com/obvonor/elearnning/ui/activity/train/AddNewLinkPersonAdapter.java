@@ -31,9 +31,13 @@ public class AddNewLinkPersonAdapter extends BaseQuickAdapter<CertificateCardBea
     @Override
     protected void convert(BaseViewHolder helper, CertificateCardBean item) {
         // The text is set before this call attaches its watcher.
-        helper.setText(R.id.id_no_edt, item.getIdNo());
         EditText idNoEdt = helper.getView(R.id.id_no_edt);
-        idNoEdt.addTextChangedListener(new TextWatcher() {
+        Object oldWatcher = idNoEdt.getTag(R.id.id_no_edt);
+        if (oldWatcher instanceof TextWatcher) {
+            idNoEdt.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
+        helper.setText(R.id.id_no_edt, item.getIdNo());
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -52,7 +56,9 @@ public class AddNewLinkPersonAdapter extends BaseQuickAdapter<CertificateCardBea
                     textChangeListener.setTextChangeListener(s.toString());
                 }
             }
-        });
+        };
+        idNoEdt.addTextChangedListener(watcher);
+        idNoEdt.setTag(R.id.id_no_edt, watcher);
     }
 
     public void setTextChangeListener(TextChangeListener textChangeListener) {
