@@ -64,7 +64,7 @@ public class CalendarSelectAcitivity extends BaseActivity{
                 DayTimeEntity start_entity = csv.getSatrtDateTime();
                 // contains is looser than the exact TextUtils.equals check in getLayoutId, so the
                 // layout and the result branch are chosen by different tests.
-                if(flag.contains("single")){
+                if(flag != null && flag.contains("single")){
                     // No zero padding: year Y, month index 2 and day 5 give "Y-3-5".
                     String result_date = start_entity.year+"-"+(start_entity.month+1)+"-"+start_entity.day;
                     // The entity's listPosition and monthPosition go back as int extras alongside
@@ -82,6 +82,7 @@ public class CalendarSelectAcitivity extends BaseActivity{
                     // Range mode returns only startDate and endDate, with no list or month
                     // positions.
                     DayTimeEntity end_entity = csv.getEndDateTiem();
+                    if(end_entity == null){ end_entity = start_entity; }
                     String start_date = start_entity.year+"-"+(start_entity.month+1)+"-"+start_entity.day;
                     String end_date = end_entity.year+"-"+(end_entity.month+1)+"-"+end_entity.day;
                     Intent intent = new Intent();
@@ -163,7 +164,7 @@ public class CalendarSelectAcitivity extends BaseActivity{
                     JSONObject obj = new JSONObject(response.body());
                     String rcode = obj.getString("rcode");
                     // The value is discarded, but getString throws if "desc" is missing, sending
-                    // the reply to the catch block with no range applied.
+                    // the reply to the catch block and the locally built range.
                     obj.getString("desc");
                     if (rcode.equals("0000")){//成功
                         JSONObject data = obj.getJSONObject("data");
@@ -184,15 +185,19 @@ public class CalendarSelectAcitivity extends BaseActivity{
                         netError();
                     }
                 } catch (JSONException e) {
-                    // Malformed JSON is only logged, so neither the range nor the preselection is
-                    // set.
+                    // Malformed JSON is logged and the locally built range is used instead.
                     e.printStackTrace();
+                    netError();
                 }
             }
 
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                if(getContext() == null){
+                    return;
+                }
+                netError();
             }
 
             @Override
@@ -205,7 +210,7 @@ public class CalendarSelectAcitivity extends BaseActivity{
     /**
      * Builds a range that starts today. The >=30 branch can only be taken on day 1 of a 31-day
      * month (31-1=30), and the end is then day 31 of this month. Otherwise, on day 5 of a 31-day
-     * month, 31-5=26, so the end is moved three months ahead and set to day 30-26=4.
+     * month, 31-5=26, so the end is moved to the next month and set to day 30-26=4.
      */
     public void netError(){
         totalDay = 30;
@@ -218,7 +223,7 @@ public class CalendarSelectAcitivity extends BaseActivity{
             endCalender.set(Calendar.DAY_OF_MONTH,31);
         }else{
             endCalender = Calendar.getInstance();
-            endCalender.add(Calendar.MONTH,3);
+            endCalender.add(Calendar.MONTH,1);
             endCalender.set(Calendar.DAY_OF_MONTH,totalDay-(currentMonthDay-startDay));
         }
         csv.setCalendarRange2(startCalendar,endCalender);
