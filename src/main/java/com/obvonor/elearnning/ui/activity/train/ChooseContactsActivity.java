@@ -156,6 +156,7 @@ public class ChooseContactsActivity extends BaseActivity implements Impl {
                 return;
             }
             try {
+                phonenums = null;
                 Uri contactData = data.getData();
                 // The picked contact URI yields its Contacts row, and name_raw_contact_id from
                 // that row keys the data-table query below.
@@ -173,8 +174,8 @@ public class ChooseContactsActivity extends BaseActivity implements Impl {
                         String str_phone = phone.getString(phone.getColumnIndex(ContactsContract.Data.DATA1)); //取出电话号码
                         if(str_phone!=null&&!str_phone.equals("")){
                             // Separators are stripped, so "12-34 56" becomes "123456". When no
-                            // number is found, phonenums keeps its earlier value and addPassenger
-                            // still runs afterwards.
+                            // number is found, phonenums stays null and addPassenger is not
+                            // called.
                             str_phone = str_phone.replace("-", "");//去掉-
                             str_phone = str_phone.replace(" ", "");//去掉空格
                             phonenums = str_phone;
@@ -187,7 +188,9 @@ public class ChooseContactsActivity extends BaseActivity implements Impl {
                     phone.close();
                 }
                 cursor.close();
-                addPassenger();//给后台添加联系人
+                if (phonenums != null) {
+                    addPassenger();//给后台添加联系人
+                }
             } catch (Exception e) {
                 e.printStackTrace();
                 showToast("未找到手机号");
