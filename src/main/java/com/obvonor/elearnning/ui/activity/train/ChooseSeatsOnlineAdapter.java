@@ -45,19 +45,19 @@ public class ChooseSeatsOnlineAdapter extends BaseQuickAdapter<OnLineSeatsBean, 
         // "二等座" shows all five icons, "一等座" hides B, and "商务座" or "特等座" hide both B and D. Any
         // other string changes no visibility, so a recycled row keeps whatever visibility it was
         // last bound or inflated with.
-        if (chooseType.equals("二等座")) {
+        if ("二等座".equals(chooseType)) {
             helper.getView(R.id.a_img).setVisibility(View.VISIBLE);
             helper.getView(R.id.b_img).setVisibility(View.VISIBLE);
             helper.getView(R.id.c_img).setVisibility(View.VISIBLE);
             helper.getView(R.id.d_img).setVisibility(View.VISIBLE);
             helper.getView(R.id.f_img).setVisibility(View.VISIBLE);
-        } else if (chooseType.equals("一等座")) {
+        } else if ("一等座".equals(chooseType)) {
             helper.getView(R.id.a_img).setVisibility(View.VISIBLE);
             helper.getView(R.id.b_img).setVisibility(View.GONE);
             helper.getView(R.id.c_img).setVisibility(View.VISIBLE);
             helper.getView(R.id.d_img).setVisibility(View.VISIBLE);
             helper.getView(R.id.f_img).setVisibility(View.VISIBLE);
-        } else if (chooseType.equals("商务座") || chooseType.equals("特等座")) {
+        } else if ("商务座".equals(chooseType) || "特等座".equals(chooseType)) {
             helper.getView(R.id.a_img).setVisibility(View.VISIBLE);
             helper.getView(R.id.b_img).setVisibility(View.GONE);
             helper.getView(R.id.c_img).setVisibility(View.VISIBLE);
