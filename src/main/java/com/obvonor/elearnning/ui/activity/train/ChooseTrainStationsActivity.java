@@ -304,6 +304,9 @@ public class ChooseTrainStationsActivity extends BaseActivity implements Impl {
                     return;
                 }
                 closeProgressDlg();
+                if (!keyword.equals(search_city_edt.getText().toString())) {
+                    return;
+                }
                 try {
                     String result = response.body();
                     JSONObject object = new JSONObject(result);
@@ -356,8 +359,8 @@ public class ChooseTrainStationsActivity extends BaseActivity implements Impl {
                         lis.add("广州");
                         lis.add("深圳");
                         headBean.setCityList(lis);
-                        // Asks the wrapper to rebind three rows starting at position 2.
-                        mHeaderAdapter.notifyItemRangeChanged(2, 3);
+                        // Asks the wrapper to rebind the hot-city header row at position 1.
+                        mHeaderAdapter.notifyItemRangeChanged(1, 1);
                     } else {
                         showToast(object.getString("desc"));
                     }
@@ -439,6 +442,14 @@ public class ChooseTrainStationsActivity extends BaseActivity implements Impl {
     @Override
     public void onComplete(int requestCode) {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (locationManager != null && listener != null) {
+            locationManager.removeUpdates(listener);
+        }
+        super.onDestroy();
     }
 
     private List<TrainStationsBean.DataBean> cityList = new ArrayList<>();
