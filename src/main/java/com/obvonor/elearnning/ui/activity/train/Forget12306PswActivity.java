@@ -110,7 +110,7 @@ public class Forget12306PswActivity extends BaseActivity implements View.OnClick
             @Override
             public void afterTextChanged(Editable editable) {
                 if (editable.length() != 0 && card_no_edt.length() != 0 && psw_edt.length() != 0 && confirm_psw_edt.length() != 0 && yanzheng_edt.length() != 0) {
-                    submit_btn.setBackgroundResource(R.drawable.green_conner_bg);
+                    submit_btn.setBackgroundResource(R.drawable.btn_click_able_bg);
                 } else {
                     submit_btn.setBackgroundResource(R.drawable.btn_un_click_bg);
                 }
