@@ -177,6 +177,7 @@ public class Login12306Activity extends BaseActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showToast("登录失败，请稍后重试");
                 }
             }
 
