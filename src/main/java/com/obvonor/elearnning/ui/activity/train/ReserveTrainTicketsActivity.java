@@ -225,6 +225,7 @@ public class ReserveTrainTicketsActivity extends BaseActivity implements Impl, V
             orderNo = data.getString("orderNoCustomer");
         } catch (JSONException e) {
             e.printStackTrace();
+            return;
         }
         Intent intent = new Intent(ReserveTrainTicketsActivity.this, TrainPayOrderActivity.class);
         intent.putExtra("orderNo", orderNo);
@@ -476,6 +477,8 @@ public class ReserveTrainTicketsActivity extends BaseActivity implements Impl, V
                     TrainPersonBean removed = selectList.remove(position);
                     selectAppList.remove(removed);
                     select12306List.remove(removed);
+                    chooseSeats = "";
+                    choose_seats_tv.setText(chooseSeats);
                     person_llt.removeAllViews();
                     showPerson();
                 }
@@ -520,6 +523,13 @@ public class ReserveTrainTicketsActivity extends BaseActivity implements Impl, V
         popupWindow1.setBackgroundDrawable(new BitmapDrawable());
         popupWindow1.setOutsideTouchable(true);
         popupWindow1.setFocusable(true);
+        popupWindow1.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                isShowMoneyDetails = false;
+                up_down_img.animate().rotation(360);
+            }
+        });
         // 设置好参数之后再show
         popupWindow1.setAnimationStyle(R.style.pop_anim);
         contentView.measure(0, 0);
