@@ -487,9 +487,12 @@ public class TrainDetailsActivity extends BaseActivity implements Impl {
         }
         if (list.size() != 0) {
             bean = list.get(0);
+            setView();
+            setList();
+        } else {
+            seatsList.clear();
+            adapter.notifyDataSetChanged();
         }
-        setView();
-        setList();
     }
 
     @Override
