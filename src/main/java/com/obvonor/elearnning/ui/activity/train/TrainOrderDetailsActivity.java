@@ -337,9 +337,14 @@ public class TrainOrderDetailsActivity extends BaseActivity implements Impl {
                             if (rcode.equals("0000")) {
                                 showToast(jsonObject.getString("desc"));
                                 getOrderDetails();
+                            } else {
+                                showToast(jsonObject.optString("desc"));
+                                getOrderDetails2();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            showToast("网络连接无响应");
+                            getOrderDetails2();
                         }
                     }
 
@@ -513,6 +518,13 @@ public class TrainOrderDetailsActivity extends BaseActivity implements Impl {
         view.getLocationOnScreen(location);
         popupWindow1.showAtLocation(view, Gravity.NO_GRAVITY,
                 location[0] + view.getWidth() / 2 - popwidth / 2, location[1] - popheight);
+        popupWindow1.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                isShowMoneyDetails = false;
+                up_down_img.animate().rotation(360);
+            }
+        });
 
         popup_money_rlt.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -696,9 +708,19 @@ public class TrainOrderDetailsActivity extends BaseActivity implements Impl {
     public void cancelTask() {
         if (task != null) {
             task.cancel();
+            task = null;
+        }
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
         }
         OkGo.getInstance().cancelTag(this);
-        OkGo.getInstance().cancelAll();
+    }
+
+    @Override
+    protected void onDestroy() {
+        cancelTask();
+        super.onDestroy();
     }
 
     private void runTime() {
