@@ -222,6 +222,7 @@ public class TrainPayOrderActivity extends BaseActivity implements Impl {
                 intent.putExtra("trainDate", start_date_tv.getText().toString());
                 startActivity(intent);
                 break;
+            case R.id.money_rlt:
             case R.id.money_tv:
                 //展开收起
                 isShowPopupWindow1();
@@ -328,6 +329,13 @@ public class TrainPayOrderActivity extends BaseActivity implements Impl {
 
         popupWindow1.setOutsideTouchable(true);
         popupWindow1.setFocusable(true);
+        popupWindow1.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                isShowMoneyDetails = false;
+                up_down_img.animate().rotation(360);
+            }
+        });
         //设置动画效果
         popupWindow1.setAnimationStyle(R.style.pop_anim);
         //测量布局的实际宽高
@@ -397,7 +405,15 @@ public class TrainPayOrderActivity extends BaseActivity implements Impl {
         }
 
         OkGo.getInstance().cancelTag(this);
-        OkGo.getInstance().cancelAll();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        OkGo.getInstance().cancelTag(this);
+        super.onDestroy();
     }
 
     @Override
@@ -523,7 +539,7 @@ public class TrainPayOrderActivity extends BaseActivity implements Impl {
         } else {
             if (date.contains(" ")) {
 
-                dateS = date.substring(0, date.indexOf(" ") + 1);
+                dateS = date.substring(0, date.indexOf(" "));
             } else {
                 dateS = date;
             }
@@ -554,7 +570,7 @@ public class TrainPayOrderActivity extends BaseActivity implements Impl {
      * 获取车票状态
      */
     public void searchOrderDetails(String orderNo) {
-        OkGo.<String>get("https://www.train-service.example/elearnning/person/railway/order/orderDetail").params("orderNo", orderNo).execute(new StringCallback() {
+        OkGo.<String>get("https://www.train-service.example/elearnning/person/railway/order/orderDetail").tag(this).params("orderNo", orderNo).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 try {
