@@ -1001,7 +1001,7 @@ public class TrainTicketsListBean implements Serializable{
             }
         }
 
-        public static class TosBean {
+        public static class TosBean implements Serializable{
 
             private String station;
             private String location;
@@ -1023,7 +1023,7 @@ public class TrainTicketsListBean implements Serializable{
             }
         }
 
-        public static class FromsBean {
+        public static class FromsBean implements Serializable{
 
             private String station;
             private String location;
