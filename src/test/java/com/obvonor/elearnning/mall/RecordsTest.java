@@ -36,7 +36,8 @@ public class RecordsTest extends MallCase {
         list.scrollToPosition(0);
         pass(50);
         pull(screen.findViewById(R.id.refresh), 600);
-        waitUntil("the refreshed page", () -> "+66.00".equals(rowText(list, 0, R.id.record_money_tv)));
+        waitUntil("the refreshed page", () -> list.getAdapter().getItemCount() > 0
+                && "+66.00".equals(rowText(list, 0, R.id.record_money_tv)));
         assertEquals(10, list.getAdapter().getItemCount());
         assertEquals("学习奖励", rowText(list, 0, R.id.record_desc_tv));
     }

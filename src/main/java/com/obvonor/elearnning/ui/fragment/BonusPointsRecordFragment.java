@@ -103,6 +103,7 @@ public class BonusPointsRecordFragment extends BaseFragment implements Impl {
             public void onRefresh(RefreshLayout refreshLayout) {
                 pageNum = 0;
                 list.clear();
+                adapter.notifyDataSetChanged();
                 getState();
             }
         });
