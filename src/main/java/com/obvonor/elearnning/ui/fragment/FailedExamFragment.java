@@ -144,7 +144,7 @@ public class FailedExamFragment extends BaseFragment implements Impl{
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        this.isVisibleToUser = hidden;
+        this.isVisibleToUser = !hidden;
         getData();
     }
 
