@@ -126,11 +126,13 @@ public class HomeFragment2 extends BaseFragment implements Impl {
                     getClassification();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    adapter.notifyDataSetChanged();
+                    showToast("数据加载失败");
                 }
                 break;
             case 201://查询分类列表
                 ClassBean classBean = new Gson().fromJson(result, ClassBean.class);
-                for (int j = 0; j < classList.size(); j++) {
+                for (int j = 0; j < classBean.getData().size(); j++) {
                     classList.add(classBean.getData().get(j));
                 }
 
