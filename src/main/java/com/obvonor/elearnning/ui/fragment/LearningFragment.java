@@ -141,7 +141,7 @@ public class LearningFragment extends BaseFragment implements Impl {
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        this.isVisibleToUser = hidden;
+        this.isVisibleToUser = !hidden;
         isLoadData = false;
         getData();
     }
