@@ -141,7 +141,7 @@ public class LiveCompletedFragment extends BaseFragment implements Impl {
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        this.isVisibleToUser = hidden;
+        this.isVisibleToUser = !hidden;
         getState();
     }
 
