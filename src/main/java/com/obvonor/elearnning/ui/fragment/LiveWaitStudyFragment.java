@@ -142,7 +142,7 @@ public class LiveWaitStudyFragment extends BaseFragment implements Impl {
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        this.isVisibleToUser = hidden;
+        this.isVisibleToUser = !hidden;
         getState();
     }
 
