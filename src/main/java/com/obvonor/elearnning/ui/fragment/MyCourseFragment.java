@@ -152,6 +152,7 @@ public class MyCourseFragment extends BaseFragment implements Impl {
     @Override
     public void onResume() {
         super.onResume();
+        pageIndex = 0;
         getData();
     }
 
