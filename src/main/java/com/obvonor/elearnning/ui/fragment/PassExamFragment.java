@@ -292,7 +292,7 @@ public class PassExamFragment extends BaseFragment implements Impl {
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        this.isVisibleToUser = hidden;
+        this.isVisibleToUser = !hidden;
         getData();
     }
 
