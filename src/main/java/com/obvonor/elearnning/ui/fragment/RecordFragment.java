@@ -109,6 +109,7 @@ public class RecordFragment extends BaseFragment implements Impl {
             public void onRefresh(RefreshLayout refreshlayout) {
                 pageNum = 0;
                 list.clear();
+                adapter.notifyDataSetChanged();
                 getState();
             }
         });
