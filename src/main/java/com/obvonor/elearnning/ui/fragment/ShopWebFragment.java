@@ -191,12 +191,12 @@ public class ShopWebFragment extends BaseFragment implements Impl {
                     return;
                 }
                 try {
-                    bodyList.clear();
-
                     JSONObject jsonObject = new JSONObject(response.body());
                     if (jsonObject.getString("rcode").equals("0000")) {
                         ShopWebBodyBean bodyBean = new Gson().fromJson(response.body(), ShopWebBodyBean.class);
-                        bodyList.addAll(bodyBean.getData().getData());
+                        List<ShopWebBodyBean.DataBean.DataBeans> data = new ArrayList<>(bodyBean.getData().getData());
+                        bodyList.clear();
+                        bodyList.addAll(data);
                         bodyAdapter.notifyDataSetChanged();
                     }
                 } catch (Exception e) {
