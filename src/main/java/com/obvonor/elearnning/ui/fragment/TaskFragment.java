@@ -49,7 +49,7 @@ public class TaskFragment extends BaseFragment {
             fragmentList.add(new ExamFragment());
             fragmentList.add(new LiveFragment());
         }
-        mAdapter = new Madapter(getFragmentManager());
+        mAdapter = new Madapter(getChildFragmentManager());
         viewPager.setAdapter(mAdapter);
         tabLayout.setTabData(titleList);
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
