@@ -221,7 +221,7 @@ public abstract class BaseFragment extends Fragment implements BaseImpl {
             showAlertDialog("部分权限被禁止，将导致程序无法正常运行。是否开启部分权限？(步骤：应用信息->权限->'勾选')");
         } else {
             // 成功回调
-            onPermissionSuccess(11);
+            onPermissionSuccess(30);
         }
     }
 
@@ -306,7 +306,8 @@ public abstract class BaseFragment extends Fragment implements BaseImpl {
             return;
         }
         if (toast == null) {
-            Toast toast = Toast.makeText(getActivity(), msg, Toast.LENGTH_LONG);
+            toast = Toast.makeText(getActivity().getApplicationContext(), msg, Toast.LENGTH_LONG);
+            oldMsg = msg;
             LinearLayout linearLayout = (LinearLayout) toast.getView();
             TextView messageTextView = (TextView) linearLayout.getChildAt(0);
             messageTextView.setTextSize(16);
