@@ -96,6 +96,7 @@ public class FlipperLayout extends FrameLayout {
     public void initFlipperViews(OnSlidePageListener listener, View nextView, View currentView, View previousView) {
         this.listener = listener;
         if (animator != null) {
+            animator.removeAllListeners();
             animator.cancel();
         }
         removeAllViews();
