@@ -44,18 +44,18 @@ public class CurveUtil {
         GeoPoint last = (GeoPoint) path.get(N - 1);
         int m_origX = ((int) (first.getLongitudeE6() + last.getLongitudeE6())) / 2;
         int m_origY = ((int) (first.getLatitudeE6() + last.getLatitudeE6())) / 2;
+        List<GeoPoint> shifted = new ArrayList<GeoPoint>(N);
         for (int i = 0; i < N; i++) {
             GeoPoint curS = (GeoPoint) path.get(i);
             int mx = curS.getLongitudeE6() - m_origX;
             int my = curS.getLatitudeE6() - m_origY;
-            curS.setLongitudeE6(mx);
-            curS.setLatitudeE6(my);
+            shifted.add(new GeoPoint(my, mx));
         }
 
         float uStep = 1.0F / (insertPointNum + 1);
         float u = uStep;
         for (int i = 0; i < insertPointNum; i++) {
-            GeoPoint curPoint = (GeoPoint) pointOnCurve(path, u);
+            GeoPoint curPoint = (GeoPoint) pointOnCurve(shifted, u);
             int x = curPoint.getLongitudeE6() + m_origX;
             int y = curPoint.getLatitudeE6() + m_origY;
             curPoint.setLongitudeE6(x);
