@@ -139,9 +139,14 @@ public class IconOverlay implements Overlay {
         DoublePoint leftBottom = new DoublePoint();
         DoublePoint up = new DoublePoint();
 
+        int width = 0;
+        int height = 0;
+
         Bitmap tex = glIcon.getTextureBm(glIcon.getState());
-        int width = tex.getWidth();
-        int height = tex.getHeight();
+        if (tex != null) {
+            width = tex.getWidth();
+            height = tex.getHeight();
+        }
 
         leftBottom.x = screenPoint.x;
         up.x = screenPoint.x + width;
