@@ -81,10 +81,10 @@ public class MapEngineImpl
   private Rect viewRect;
   private Rect clipRect;
   /**
-   * Set by resume, surface change, requestRedraw, setMapType and resetGestures; cleared only after
-   * a drawn frame's endFrame.
+   * Set by resume, surface change, requestRedraw, setMapType and resetGestures; cleared when
+   * drawFrame decides to draw a frame, before that frame is drawn.
    */
-  private boolean needsRedraw = false;
+  private volatile boolean needsRedraw = false;
   /**
    * Maps the id returned by the native addPolygon to the polygon's border line id, for
    * refreshPolygonBorder.
@@ -507,7 +507,10 @@ public class MapEngineImpl
     if ((!this.nativeEngine.hasPendingWork()) && (!this.needsRedraw))
       bool = false;
     else
+    {
       bool = true;
+      this.needsRedraw = false;
+    }
     if (bool)
     {
       // A non-null result means a capture is in progress and gestures have already been laid out
@@ -518,12 +521,10 @@ public class MapEngineImpl
         this.overlays.render(this.camera, this.projection);
       else if ((this.captureQueue != null) && (this.nativeEngine.isAnimating()))
         this.captureQueue.drawOverlay(paramGL10, this.camera, this.projection);
-      // endFrame and the clearing of needsRedraw happen under the same lock as the gesture update
-      // at the start of the frame.
+      // endFrame happens under the same lock as the gesture update at the start of the frame.
       synchronized (this.nativeEngine)
       {
         this.nativeEngine.endFrame();
-        this.needsRedraw = false;
       }
       if ((!this.captureQueue.isEmpty()) && (localCaptureTask != null))
       {
@@ -1256,7 +1257,7 @@ public class MapEngineImpl
       }
       catch (OutOfMemoryError localOutOfMemoryError)
       {
-        localBitmap = Bitmap.createBitmap(arrayOfInt2, paramInt1, paramInt2, Bitmap.Config.RGB_565);
+        localBitmap = null;
       }
       return localBitmap;
     }
