@@ -97,6 +97,7 @@ public class MarkerOverlay extends Overlay2 {
 
     protected void setIcon(Bitmap aIcon) {
         synchronized (iconLock) {
+            icon = aIcon;
             iconKey = "" + (aIcon.hashCode() + this.idGenerator.getAndIncrement());
             if (iconKey == null) {
                 iconKey = "";
@@ -183,6 +184,7 @@ public class MarkerOverlay extends Overlay2 {
     @Override
     public void setVisible(boolean visible) {
         this.visible = visible;
+        this.visibleFlag = visible;
     }
 
     @Override
