@@ -103,6 +103,7 @@ public class CashListActivity extends BaseActivity implements Impl {
             public void onRefresh(RefreshLayout refreshlayout) {
                 pageNum = 0;
                 list.clear();
+                adapter.notifyDataSetChanged();
                 getState();
             }
         });
