@@ -194,7 +194,7 @@ public class MainActivity extends BaseActivity implements Impl {
             dialog.setVersionName("是否升级到" + versionName +"版本？");
         if (!TextUtils.isEmpty(versionSize))
             dialog.setVersionSize("版本大小："+ versionSize);
-        String temp = content.replaceAll("\\\\r\\\\n","\n");
+        String temp = content == null ? "" : content.replaceAll("\\\\r\\\\n","\n");
         dialog.setVersionContent(temp);
         if(IsForcibleUpgrade)
             dialog.setCloseVisibility(false);
