@@ -56,7 +56,7 @@ public class TrainOrderListAdapter extends BaseQuickAdapter<TrainOrderListBean.D
             return "";
         } else {
             if (time.contains(" ")) {
-                return time.substring(0, time.indexOf(" ") + 1);
+                return time.substring(0, time.indexOf(" "));
             } else {
                 return time;
             }
