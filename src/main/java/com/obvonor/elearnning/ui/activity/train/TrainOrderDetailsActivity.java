@@ -762,7 +762,7 @@ public class TrainOrderDetailsActivity extends BaseActivity implements Impl {
             return "";
         }
         if (string.contains(" ")) {
-            return string.substring(0, string.indexOf(" ") + 1);
+            return string.substring(0, string.indexOf(" "));
         }
         return string;
     }
