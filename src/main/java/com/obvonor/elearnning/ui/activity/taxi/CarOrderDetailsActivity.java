@@ -151,6 +151,14 @@ public class CarOrderDetailsActivity extends BaseActivity implements Impl {
     }
 
     @Override
+    public void onPermissionSuccess(int requestCode) {
+        super.onPermissionSuccess(requestCode);
+        if (requestCode == 10111) {
+            startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + driverPhone)));
+        }
+    }
+
+    @Override
     protected void initBefore() {
         super.initBefore();
         presenter = new Presenter();
