@@ -334,12 +334,12 @@ public class RegisterActivity extends BaseActivity implements Impl {
                             }
                             JSONObject mJSONObject = new JSONObject(response.body());
                             String rcode = mJSONObject.getString("rcode");
-                            // Any rcode other than "0000" is ignored without a message.
                             if (!rcode.equals("0000")) {
+                                showToast("获取协议失败");
                                 return;
                             }
                             // The URL is the value of the first item in data. An empty array
-                            // throws JSONException, which is caught and only printed.
+                            // throws JSONException, which is caught and told to the user.
                             String url = mJSONObject.getJSONArray("data").getJSONObject(0).getString("value");
 
                             Intent intent = new Intent();
@@ -355,13 +355,14 @@ public class RegisterActivity extends BaseActivity implements Impl {
                             startActivity(intent);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            showToast("获取协议失败");
                         }
                     }
 
                     @Override
                     public void onError(Response<String> response) {
-                        // Errors are left to the base callback, and the user sees nothing.
                         super.onError(response);
+                        showToast("获取协议失败");
                     }
                 });
     }
