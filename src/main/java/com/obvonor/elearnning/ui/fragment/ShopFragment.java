@@ -317,13 +317,14 @@ public class ShopFragment extends BaseFragment {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            showToast("加载失败，请稍后重试");
                         }
                     }
 
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-
+                        showToast("加载失败，请稍后重试");
                     }
 
                     @Override
