@@ -331,9 +331,9 @@ public class LearningCourseDetailsActivity extends BaseActivity implements Impl,
             isDoubleSpeed = !TextUtils.isEmpty(data.getString("isDoubleSpeed")) && data.getString("isDoubleSpeed").equals("1");
             course_name_tv.setText(courseName);
             course_type_tv.setText(courseType);
-            course_price_and_time_tv.setText("" + keepOne(Double.parseDouble(data.getString("price"))));
+            course_price_and_time_tv.setText("" + formatPrice(data.getString("price")));
             course_time_tv.setText("/" + data.getString("classHours") + "课时/" + Contants.hour2Min(data.getString("classHours")) + "分钟");
-            course_price_tv.setText("" + keepOne(Double.parseDouble(data.getString("price"))));
+            course_price_tv.setText("" + formatPrice(data.getString("price")));
             studyState = data.getString("studyState");
             passStandard = data.getInt("passStandard");
             setBtn();
@@ -1183,5 +1183,13 @@ public class LearningCourseDetailsActivity extends BaseActivity implements Impl,
     public String keepOne(double d) {
         DecimalFormat decimalFormat = new DecimalFormat("#0");
         return decimalFormat.format(d);
+    }
+
+    private String formatPrice(String price) {
+        try {
+            return keepOne(Double.parseDouble(price));
+        } catch (NumberFormatException e) {
+            return price;
+        }
     }
 }
