@@ -284,7 +284,7 @@ public class ChooseCarAddressActivity extends BaseActivity {
                                 showToast(desc);
                             }
                         } catch (Exception e) {
-
+                            showToast("网络连接无响应");
                         }
                     }
 
