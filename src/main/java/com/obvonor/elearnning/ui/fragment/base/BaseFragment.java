@@ -99,6 +99,12 @@ public abstract class BaseFragment extends Fragment implements BaseImpl {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        closeProgressDlg();
+        super.onDestroyView();
+    }
+
     /**
      * 截屏的宽高
      */
