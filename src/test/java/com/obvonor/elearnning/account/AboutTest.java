@@ -43,6 +43,17 @@ public class AboutTest extends AccountCase {
     }
 
     @Test
+    public void checkUpdateOffersAnOptionalNewerVersionThatCanBeClosed() {
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        int before = MainTest.updateDialogs().size();
+        click(about.findViewById(R.id.check_update_btn));
+        waitUntil("the update offer", () -> MainTest.updateDialogs().size() == before + 1);
+        UpdateDialog offer = MainTest.updateDialogs().get(before);
+        assertEquals("是否升级到1.1版本？", text(offer.findViewById(R.id.version_name_tv)));
+        assertEquals(View.VISIBLE, offer.findViewById(R.id.close_img).getVisibility());
+    }
+
+    @Test
     public void hotlineCallsOnceThePhonePermissionIsGranted() {
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
         click(about.findViewById(R.id.customer_service_hotline_tv));
