@@ -1,6 +1,10 @@
 package com.obvonor.elearnning.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.text.method.HideReturnsTransformationMethod;
+import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.obvonor.elearnning.R;
@@ -60,6 +64,18 @@ public class ForgetPswTest extends AccountCase {
         type(forget, R.id.code_edt, smsCode(PHONE));
         refused(forget, R.id.login_btn, "验证码已过期，请重新获取");
         assertEquals("123456", server.store().getAsJsonArray("accounts").get(0).getAsJsonObject().get("passWord").getAsString());
+    }
+
+    @Test
+    public void showingAPasswordJustShortenedPutsTheCursorAtItsEnd() {
+        ForgetPswActivity forget = Robolectric.buildActivity(ForgetPswActivity.class).setup().get();
+        type(forget, R.id.password_edt, "new789");
+        pass(300);
+        type(forget, R.id.password_edt, "new");
+        click(forget.findViewById(R.id.show_hide_img));
+        EditText password = forget.findViewById(R.id.password_edt);
+        assertTrue(password.getTransformationMethod() instanceof HideReturnsTransformationMethod);
+        assertEquals(3, password.getSelectionEnd());
     }
 
     private static void fill(ForgetPswActivity forget, String account, String phone, String code) {
