@@ -18,6 +18,7 @@ import com.obvonor.elearnning.uitls.Preferences;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J1: the first run's privacy dialog in its three steps and its links; later runs go straight on to the ads. */
@@ -54,6 +55,17 @@ public class SplashTest extends AccountCase {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
         pass(100);
         started(AdActivity.class);
+    }
+
+    @Test
+    public void leavingWithinTheSecondOpensNoAds() {
+        Preferences.setIsFirst(false);
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        pass(500);
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+        pass(1000);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
     }
 
     private static void assertStep(Dialog dialog, String title, String yes, String no) {
