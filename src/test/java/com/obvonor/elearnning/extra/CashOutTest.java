@@ -101,6 +101,8 @@ public class CashOutTest extends ExtraTestCase {
         click(cash.findViewById(R.id.btn));
         waitUntil("the refusal", () -> "请先绑定银行卡".equals(lastToast()));
         assertEquals("50.00", creditBalance(1002));
+        String card = text(cash, R.id.bank_name_tv);
+        assertEquals("()", card.substring(card.lastIndexOf('(')));
     }
 
     @Test
