@@ -3,8 +3,10 @@ package com.obvonor.elearnning.home;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -96,5 +98,31 @@ public class CatalogueTest extends HomeCase {
         Intent column = awaitStarted(CoursesActivity.class);
         assertEquals("1011", column.getStringExtra("classificationId"));
         assertEquals("12", column.getStringExtra("courseCount"));
+    }
+
+    @Test
+    public void moreListRefreshesWhileTheUserScrollsIt() {
+        HomeMoreListActivity screen = open(HomeMoreListActivity.class, new Intent()
+                .putExtra("titleName", "热门课程").putExtra("appModuleId", "4"));
+        View refresh = screen.findViewById(R.id.refresh);
+        RecyclerView list = screen.findViewById(R.id.rlv);
+        waitUntil("the first page", () -> rows(list) == 10);
+        drag(refresh, 0.1f, 0.9f);
+        drag(refresh, 0.9f, 0.1f);
+        waitUntil("the refreshed list", () -> rows(list) == 10);
+        await(screen.getWindow().getDecorView(), list, "危化品储存与运输");
+    }
+
+    /** A finger moving over the view between two heights (fractions of its height) before the clock runs on. */
+    private static void drag(View view, float from, float to) {
+        long down = SystemClock.uptimeMillis();
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        float[] at = {from, (from + to) / 2, to, to};
+        for (int i = 0; i < actions.length; i++) {
+            MotionEvent event = MotionEvent.obtain(down, down + i * 20, actions[i], view.getWidth() / 2f,
+                    at[i] * view.getHeight(), 0);
+            view.dispatchTouchEvent(event);
+            event.recycle();
+        }
     }
 }
