@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.obvonor.elearnning.R;
 import com.obvonor.elearnning.ui.activity.CourseDetailsActivity;
@@ -86,6 +88,19 @@ public class ExamTest extends StudyTestCase {
         waitUntil("a fresh paper", () -> "0".equals(text(exam, R.id.wrong_question_tv)));
         assertEquals("1/5", text(exam, R.id.bt_load_anwer));
         shows(exam.findViewById(R.id.container), "一周");
+    }
+
+    @Test
+    public void goingBackAQuestionMarksThatQuestionOnTheAnswerSheet() {
+        ExamActivity exam = start(ExamActivity.class, "courseId", 7009, "passStandard", 3);
+        shows(exam, "1/5");
+        click(exam.findViewById(R.id.next_btn));
+        click(exam.findViewById(R.id.next_btn));
+        click(exam.findViewById(R.id.up_btn));
+        assertEquals("2/5", text(exam, R.id.bt_load_anwer));
+        RecyclerView sheet = exam.findViewById(R.id.list);
+        TextView second = (TextView) find(row(sheet, "2"), "2");
+        assertEquals(ContextCompat.getColor(exam, R.color.green), second.getCurrentTextColor());
     }
 
     @Test
