@@ -54,6 +54,16 @@ public class LiveTest extends StudyTestCase {
     }
 
     @Test
+    public void aFreeLiveCourseOpensAndEntersItsChannel() {
+        course(8001).addProperty("price", "");
+        LiveDetailsActivity details = start(LiveDetailsActivity.class, "courseId", "8001", "personCourseId", 8101);
+        shows(details, "直播简介");
+        assertEquals("", text(details.findViewById(R.id.head), R.id.course_price_tv));
+        tap(details, "进入直播");
+        assertEquals("https://live.polyv.cn/watch/2108001", nextIntent().getStringExtra("url"));
+    }
+
+    @Test
     public void aBoughtLiveCourseIsStudyingUntilItIsCompleted() {
         MainActivity main = openTab(2);
         LiveWaitDetailsActivity buy = Robolectric.buildActivity(LiveWaitDetailsActivity.class, new Intent()

@@ -24,6 +24,7 @@ import com.obvonor.elearnning.widgets.CourseProgressDialog;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowInstrumentation;
 
 /** J19 the learning tasks (任务 tab, 学习任务) and J20 studying a course: start, video sync, completion, attachments. */
 public class StudyTest extends StudyTestCase {
@@ -72,6 +73,27 @@ public class StudyTest extends StudyTestCase {
         assertEquals("https://files.school.example/course/5001/handout.pdf", intent.getStringExtra("fileUrl"));
         FileDisplayActivity file = next(FileDisplayActivity.class);
         shows(file, "该文件（PDF）暂不支持在线预览，请用其他应用打开");
+    }
+
+    @Test
+    public void aFreeCourseOpensAndStarts() {
+        course(5001).addProperty("price", "");
+        LearningCourseDetailsActivity study = study(7001);
+        tap(study, "立即学习");
+        shows(study, "完成学习");
+    }
+
+    @Test
+    public void leavingWhileWatchingSavesTheLastPosition() {
+        LearningCourseDetailsActivity study = study(7005);
+        shows(study.findViewById(R.id.aliyunVodPlayerView), "❚❚");
+        JsonObject watched = server.store().getAsJsonObject("studyVideoTimes").getAsJsonObject("7005").getAsJsonObject("V5002");
+        waitUntil("the first sync", () -> watched.get("nowTimeLength").getAsLong() > 238);
+        run(2000);
+        long synced = watched.get("nowTimeLength").getAsLong();
+        study.onBackPressed();
+        ShadowInstrumentation.getInstrumentation().callActivityOnPause(study);
+        waitUntil("the last position to be saved", () -> watched.get("nowTimeLength").getAsLong() > synced);
     }
 
     @Test

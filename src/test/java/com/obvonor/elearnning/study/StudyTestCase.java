@@ -172,6 +172,16 @@ abstract class StudyTestCase extends AppTestCase {
         pass(200);
     }
 
+    /** The course of the catalogue the server keeps. */
+    protected JsonObject course(int courseId) {
+        for (JsonElement e : server.store().getAsJsonArray("courses")) {
+            if (e.getAsJsonObject().get("courseId").getAsInt() == courseId) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new AssertionError("no course " + courseId);
+    }
+
     /** The study state the server keeps for a person's course. */
     protected JsonObject state(int personCourseId) {
         return server.store().getAsJsonObject("studyStates").getAsJsonObject(String.valueOf(personCourseId));
