@@ -17,6 +17,8 @@ import com.obvonor.elearnning.ui.activity.HomeCourseActivity;
 import com.obvonor.elearnning.ui.activity.HomeCourseDetailsActivity;
 import com.obvonor.elearnning.ui.activity.SearchCourseActivity;
 import com.obvonor.elearnning.ui.fragment.HomeFragment;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -139,6 +141,16 @@ public class HomeTest extends ExtraTestCase {
         assertEquals("5002", started(HomeCourseDetailsActivity.class).getStringExtra("courseId"));
         click(search.findViewById(R.id.cancel_tv));
         assertTrue(search.isFinishing());
+    }
+
+    @Test
+    public void pullingDownAnEmptySearchStopsRefreshing() {
+        signIn("13800000001", "123456");
+        SearchCourseActivity search = open(SearchCourseActivity.class).get();
+        SmartRefreshLayout refresh = search.findViewById(R.id.refresh);
+        pull(refresh, search.findViewById(R.id.rlv), false);
+        pass(1000);
+        assertEquals(RefreshState.None, refresh.getState());
     }
 
     @Test
