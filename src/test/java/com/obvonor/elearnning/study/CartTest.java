@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Instrumentation;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -24,17 +25,19 @@ import com.scwang.smartrefresh.layout.constant.RefreshState;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowInstrumentation;
 
 import java.math.BigDecimal;
 
 /** J17 the cart of required courses (购物车 tab) and J18 buying one of them from its details. */
 public class CartTest extends StudyTestCase {
 
+    private MainActivity main;
     private View cart;
     private RecyclerView list;
 
     private void openCart() {
-        MainActivity main = openTab(1);
+        main = openTab(1);
         cart = fragment(main, MyCourseFragment.class).getView();
         list = cart.findViewById(R.id.rlv);
     }
@@ -98,6 +101,23 @@ public class CartTest extends StudyTestCase {
         waitUntil("the search", () -> list.getAdapter().getItemCount() == 1);
         row(list, "灭火器的选择与使用");
         assertEquals("合计:0", text(cart, R.id.total_money_tv));
+    }
+
+    @Test
+    public void comingBackFromACourseAfterTheSecondPageListsEachCourseOnce() {
+        openCart();
+        row(list, "高处作业防坠落");
+        list.scrollToPosition(9);
+        pass(100);
+        pullUp(cart.findViewById(R.id.refresh));
+        waitUntil("the second page", () -> list.getAdapter().getItemCount() == 11);
+        click(row(list, "安全带正确使用").findViewById(R.id.course_llt));
+        next(MyCourseDetailsActivity.class);
+        Instrumentation phone = ShadowInstrumentation.getInstrumentation();
+        phone.callActivityOnPause(main);
+        phone.callActivityOnResume(main);
+        realTime(500);
+        assertEquals(10, list.getAdapter().getItemCount());
     }
 
     @Test
