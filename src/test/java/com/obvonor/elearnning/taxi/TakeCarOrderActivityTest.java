@@ -13,6 +13,8 @@ import com.google.gson.JsonObject;
 import com.obvonor.elearnning.R;
 import com.obvonor.elearnning.ui.activity.taxi.CarOrderDetailsActivity;
 import com.obvonor.elearnning.ui.activity.taxi.TakeCarOrderActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -51,22 +53,26 @@ public class TakeCarOrderActivityTest extends TaxiTestCase {
 
     @Test
     public void aRideUnderWayHeadsTheListAboveTheHistory() {
-        server.store().getAsJsonObject("taxiTimeline").addProperty("pending", 600);
-        JsonObject active = find("taxiOrders", "orderNo", "TX20240510080546012").deepCopy();
-        for (String gone : new String[]{"driverId", "receivedTime", "transferScore"}) {
-            active.remove(gone);
-        }
-        active.addProperty("orderNo", "TX20240511090000014");
-        active.addProperty("state", "pending");
-        active.addProperty("orderTime", "2024-05-11 09:00:00");
-        active.addProperty("stageAt", System.currentTimeMillis());
-        server.store().getAsJsonArray("taxiOrders").add(active);
+        rideUnderWay();
         open();
         assertEquals("正在进行中...", text(row(list, 0), R.id.title_tv));
         assertEquals("等待应答", text(row(list, 0), R.id.status_tv));
         View history = row(list, 1);
         assertEquals(View.VISIBLE, history.findViewById(R.id.history_rlt).getVisibility());
         assertEquals("历史订单", text(history, R.id.title_tv));
+    }
+
+    @Test
+    public void theHistoryHeaderKeepsItsTitleAfterScrollingDownAndRefreshing() {
+        rideUnderWay();
+        open();
+        list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
+        pass(2000);
+        pull(true);
+        SmartRefreshLayout layout = trips.findViewById(R.id.refresh);
+        waitUntil("the refresh", () -> layout.getState() == RefreshState.None);
+        assertEquals("正在进行中...", text(row(list, 0), R.id.title_tv));
+        assertEquals("历史订单", text(row(list, 1), R.id.title_tv));
     }
 
     @Test
@@ -97,6 +103,30 @@ public class TakeCarOrderActivityTest extends TaxiTestCase {
         assertEquals("预估价格", text(cancelled, R.id.is_true_pay_tv));
         assertEquals("65.70", text(cancelled, R.id.total_money));
         assertEquals(View.GONE, cancelled.findViewById(R.id.driver_rlt).getVisibility());
+    }
+
+    @Test
+    public void aCancelledRideWithoutAnEstimateShowsZero() {
+        find("taxiOrders", "orderNo", "TX20240506173320011").remove("estimatePrice");
+        open();
+        click(row(list, 1));
+        CarOrderDetailsActivity cancelled = next(CarOrderDetailsActivity.class);
+        assertEquals("已取消", text(cancelled, R.id.state));
+        assertEquals("0.00", text(cancelled, R.id.total_money));
+    }
+
+    /** A ride of 张三 waiting for a driver, newer than the history. */
+    private void rideUnderWay() {
+        server.store().getAsJsonObject("taxiTimeline").addProperty("pending", 600);
+        JsonObject active = find("taxiOrders", "orderNo", "TX20240510080546012").deepCopy();
+        for (String gone : new String[]{"driverId", "receivedTime", "transferScore"}) {
+            active.remove(gone);
+        }
+        active.addProperty("orderNo", "TX20240511090000014");
+        active.addProperty("state", "pending");
+        active.addProperty("orderTime", "2024-05-11 09:00:00");
+        active.addProperty("stageAt", System.currentTimeMillis());
+        server.store().getAsJsonArray("taxiOrders").add(active);
     }
 
     private void open() {
