@@ -11,6 +11,7 @@ import android.widget.ImageView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.lzy.okgo.OkGo;
 import com.obvonor.elearnning.R;
 import com.obvonor.elearnning.ui.activity.ChooseCityActivity;
 import com.obvonor.elearnning.ui.activity.taxi.AddressBean;
@@ -115,6 +116,25 @@ public class ChooseCarAddressActivityTest extends TaxiTestCase {
         assertEquals("外滩", home.get("addressTitle").getAsString());
         assertEquals("4", home.get("cityId").getAsString());
         assertNull(saved("110108013", 1));
+    }
+
+    @Test
+    public void aHomeDroppedAmongTheFavouritesIsNoLongerOffered() {
+        ChooseCarAddressActivity choose = destinationScreen();
+        click(choose.findViewById(R.id.shoucang_img));
+        MyCollectedAddressActivity favourites = next(MyCollectedAddressActivity.class);
+        RecyclerView list = favourites.findViewById(R.id.rlv);
+        waitUntil("the saved places", () -> rows(list) == 4);
+        assertEquals("中关村", text(row(list, 0), R.id.address_name_tv));
+        click(row(list, 0).findViewById(R.id.collect_rlt));
+        waitUntil("the home gone", () -> rows(list) == 3);
+        click(favourites.findViewById(R.id.back_rlt));
+        giveBack(choose, favourites);
+        okhttp3.Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
+        waitUntil("the places read again", () -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
+        assertEquals("设置家的地址", text(choose, R.id.home_show_tv));
+        click(choose.findViewById(R.id.home_rlt));
+        assertEquals("1", started(EditHomeCompanyAddressActivity.class).getStringExtra("type"));
     }
 
     /** The destination screen as the map screen starts it. */
