@@ -11,6 +11,7 @@ import com.google.gson.JsonObject;
 import com.obvonor.elearnning.R;
 import com.obvonor.elearnning.ui.activity.train.TrainOrderDetailsActivity;
 import com.obvonor.elearnning.ui.activity.train.TrainPayOrderActivity;
+import com.obvonor.elearnning.ui.activity.train.TrainStopInfoActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -54,6 +55,14 @@ public class TrainPayTest extends TrainTestCase {
         assertEquals(str(order, "orderNoCustomer"), awaitNext(TrainOrderDetailsActivity.class).getIntent().getStringExtra("orderNo"));
         assertEquals("F", str(order, "orderStateCode"));
         assertEquals(balance - order.get("orderPrice").getAsDouble(), balance(), 0.001);
+    }
+
+    @Test
+    public void theTimetableOpensForTheDayTheTrainLeaves() {
+        TrainPayOrderActivity pay = pay(book("G7", "北京南", "上海虹桥", ZHANG));
+        assertEquals(DAY, text(pay, R.id.start_date_tv));
+        click(pay.findViewById(R.id.stop_info));
+        assertEquals(DAY, awaitStarted(TrainStopInfoActivity.class).getStringExtra("trainDate"));
     }
 
     @Test
