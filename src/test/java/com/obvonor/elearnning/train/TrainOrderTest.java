@@ -116,6 +116,13 @@ public class TrainOrderTest extends TrainTestCase {
     }
 
     @Test
+    public void anOrderRowShowsTheDayOfTheTrainAndTheContact() {
+        RecyclerView waiting = page(start(TrainOrderListActivity.class), TrainOrderWaitUseFragment.class);
+        await("the waiting orders", () -> waiting.getChildCount() == 2);
+        assertEquals(str(seed("G2"), "departureTime").substring(0, 10) + " 张三", rows(waiting, R.id.start_time_name_tv).get(0));
+    }
+
+    @Test
     public void anUnpaidOrderIsCancelledFromItsDetailAndAPaidOneOffersTheReturnTrip() {
         JsonObject other = aged(book("G13", "北京南", "上海虹桥", "王强:1:310104199001010054"));
         TrainOrderDetailsActivity second = details(other);
