@@ -15,6 +15,7 @@ import android.widget.NumberPicker;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.obvonor.elearnning.R;
 import com.obvonor.elearnning.ui.activity.WebViewActivity;
 import com.obvonor.elearnning.ui.activity.taxi.AddCommentsActivity;
@@ -261,6 +262,34 @@ public class TakeTaxiActivityTest extends TaxiTestCase {
         assertEquals("13912345678", order.get("passengerPhone").getAsString());
         assertEquals("1", order.get("insteadCall").getAsString());
         assertEquals("带一个大行李箱，请开后备箱", order.get("remark").getAsString());
+    }
+
+    @Test
+    public void aSavedStartInACityTheAppDoesNotListIsServedByThatCity() {
+        JsonObject store = server.store();
+        store.getAsJsonArray("taxiCities").add(JsonParser.parseString(
+                "{cityid: 6, name: '义乌市', province: '浙江省', lat: 29.3069, lng: 120.0753}"));
+        store.getAsJsonArray("taxiPlaces").add(JsonParser.parseString("{id: '330782001', title: '义乌站', city: '义乌市', "
+                + "district: '义乌市', address: '浙江省义乌市城北路', lat: 29.3887, lng: 120.0644}"));
+        store.getAsJsonArray("taxiAddresses").set(0, JsonParser.parseString("{id: 1, personId: 1001, addressId: '330782002', "
+                + "addressType: 1, address: '浙江省义乌市福田路', addressTitle: '义乌国际商贸城', cityName: '义乌市', cityId: '6', "
+                + "lat: '29.3336', lng: '120.1036'}"));
+        JsonObject driver = find("taxiDrivers", "driverId", "bj01");//a 滴滴 driver now working there
+        driver.addProperty("cityid", 6);
+        driver.addProperty("lat", 29.3336);
+        driver.addProperty("lng", 120.1036);
+
+        TakeTaxiActivity taxi = open();
+        click(taxi.findViewById(R.id.take_car_start_llt));
+        ChooseCarAddressActivity start = next(ChooseCarAddressActivity.class);
+        waitUntil("the saved home", () -> text(start, R.id.home_show_tv).equals("浙江省义乌市福田路"));
+        click(start.findViewById(R.id.home_rlt));
+        giveBack(taxi, start);
+        View panel = destination(taxi, "义乌站");
+        assertEquals("共计0米,预计1分钟到达", text(panel, R.id.has_car_tv));
+        click(panel.findViewById(R.id.take_car_btn));
+        awaitRidePanel(panel);
+        assertEquals(6, lastOrder().get("cityId").getAsInt());
     }
 
     /* ------------------------------------------------------------------------------------------------ */
