@@ -123,15 +123,15 @@ public class MapEngineImpl
   private NavigationLayer navigator;
   private boolean labelsLocked = false;
 
-  public MapEngineImpl(Context paramContext, MapHost paramMapHost)
+  public MapEngineImpl(Context context, MapHost host)
   {
     // Only the application context is kept; onDestroy nulls it, after which getDensity falls back
     // to 1.0.
-    this.appContext = paramContext.getApplicationContext();
-    this.viewRef = new WeakReference(paramMapHost);
+    this.appContext = context.getApplicationContext();
+    this.viewRef = new WeakReference(host);
     // The native engine is created first because the status, projection and gesture objects below
     // are built around this instance.
-    this.nativeEngine = new NativeEngine(paramContext, this);
+    this.nativeEngine = new NativeEngine(context, this);
     this.status = new MapStatus(this);
     this.viewRect = new Rect();
     this.overlays = new OverlayManager(this);
@@ -150,32 +150,32 @@ public class MapEngineImpl
   /**
    * Returns the native init result, but the rest of the setup runs even when that result is false.
    */
-  public boolean init(Context paramContext, com.tencent.map.lib.EngineParams paramEngineParams, MapOptions paramMapOptions)
+  public boolean init(Context context, com.tencent.map.lib.EngineParams params, MapOptions options)
   {
-    this.initConfig = paramEngineParams;
+    this.initConfig = params;
     // Log settings are applied before the first log call so that call already uses them.
     if (this.initConfig.getLogSettings() != null)
       com.tencent.map.lib.EngineLog.setting = this.initConfig.getLogSettings().getValue();
     com.tencent.map.lib.EngineLog.log("initEngine");
-    this.config = paramEngineParams.getConfig();
-    this.nativeEngine.setStyle(paramEngineParams.getOptions());
+    this.config = params.getConfig();
+    this.nativeEngine.setStyle(params.getOptions());
     this.glCache = new com.tencent.map.lib.gl.GlCache(100);
-    this.nameResolver = paramEngineParams.getNameResolver();
-    this.callbacks = new EngineCallbacks(paramContext, this, this.config, this.nameResolver);
-    String str1 = this.config.getKey();
-    String str2 = this.config.getAppId();
-    String str3 = this.config.getToken();
+    this.nameResolver = params.getNameResolver();
+    this.callbacks = new EngineCallbacks(context, this, this.config, this.nameResolver);
+    String key = this.config.getKey();
+    String appId = this.config.getAppId();
+    String token = this.config.getToken();
     // prepare and finish bracket the native init call, which receives these callbacks and the key,
     // app id and token from the config.
     this.callbacks.prepare();
-    boolean bool = this.nativeEngine.initNative(paramContext, this.callbacks, str1, str2, str3, 2.0F);
+    boolean initialized = this.nativeEngine.initNative(context, this.callbacks, key, appId, token, 2.0F);
     this.callbacks.finish();
     // The camera needs the GL cache and the initialized native engine, so it is built only after
     // initNative.
     this.camera = new MapCamera(this, this.glCache, this.nativeEngine);
     // Both layers are created only when absent, so calling init again reuses the existing ones.
     if (this.locationLayer == null)
-      this.locationLayer = new LocationLayer(this, paramMapOptions);
+      this.locationLayer = new LocationLayer(this, options);
     if (this.navigator == null)
       this.navigator = new NavigationLayerImpl(this, this.initConfig.getOptions());
     // After the reset, touch is enabled and the level range is fixed at 3 to 19.
@@ -186,15 +186,15 @@ public class MapEngineImpl
     // Labels start hidden until setLabelsEnabled or a scale change turns them on.
     applyLabels(false);
     this.gestures.attach(this);
-    return bool;
+    return initialized;
   }
 
   /**
    * Uses the options carried in the params as the MapOptions for the location layer.
    */
-  public boolean init(Context paramContext, com.tencent.map.lib.EngineParams paramEngineParams)
+  public boolean init(Context context, com.tencent.map.lib.EngineParams params)
   {
-    return init(paramContext, paramEngineParams, paramEngineParams.getOptions());
+    return init(context, params, params.getOptions());
   }
 
   public boolean isReady()
@@ -288,15 +288,15 @@ public class MapEngineImpl
    * The queue is created without a capacity, so put does not wait for space; if the thread is
    * interrupted, the trace is printed and the task is dropped.
    */
-  public void addRenderTask(RenderTask paramRenderTask)
+  public void addRenderTask(RenderTask task)
   {
     try
     {
-      this.pendingTasks.put(paramRenderTask);
+      this.pendingTasks.put(task);
     }
-    catch (InterruptedException localInterruptedException)
+    catch (InterruptedException e)
     {
-      localInterruptedException.printStackTrace();
+      e.printStackTrace();
     }
   }
 
@@ -304,11 +304,11 @@ public class MapEngineImpl
    * Locks on the same monitor as drawFrame, so the freeze state cannot change in the middle of a
    * gesture update or endFrame.
    */
-  public void setFrozen(boolean paramBoolean)
+  public void setFrozen(boolean frozen)
   {
     synchronized (this.nativeEngine)
     {
-      this.nativeEngine.setFrozen(paramBoolean);
+      this.nativeEngine.setFrozen(frozen);
     }
   }
 
@@ -373,7 +373,7 @@ public class MapEngineImpl
   /**
    * A new surface brings a new GL context, so cached GL objects from the old one are discarded.
    */
-  public void onSurfaceCreated(GL10 paramGL10)
+  public void onSurfaceCreated(GL10 gl)
   {
     if (this.nativeEngine == null)
       return;
@@ -384,13 +384,13 @@ public class MapEngineImpl
    * Uses the whole surface as viewport and does not reapply the anchor, unlike the padded path in
    * setViewport.
    */
-  public void onSurfaceChanged(int paramInt1, int paramInt2)
+  public void onSurfaceChanged(int width, int height)
   {
     if (this.nativeEngine == null)
       return;
     this.needsRedraw = true;
-    this.viewRect.set(0, 0, paramInt1, paramInt2);
-    applyViewport(0, 0, paramInt1, paramInt2, false);
+    this.viewRect.set(0, 0, width, height);
+    applyViewport(0, 0, width, height, false);
     this.gestures.onViewChanged();
   }
 
@@ -398,26 +398,26 @@ public class MapEngineImpl
    * The rect holds insets, not a viewport: for a 1080x1920 view with top 200 and bottom 100, the
    * native viewport becomes origin (0, 100) and size 1080x1620, and then the anchor is reapplied.
    */
-  public void setViewport(Rect paramRect)
+  public void setViewport(Rect insets)
   {
-    if ((this.viewRect == null) || (paramRect == null))
+    if ((this.viewRect == null) || (insets == null))
       return;
-    this.clipRect = paramRect;
-    int i = this.viewRect.width();
-    int j = this.viewRect.height();
-    applyViewport(paramRect.left, paramRect.bottom, i - paramRect.right - paramRect.left, j - paramRect.bottom - paramRect.top, true);
+    this.clipRect = insets;
+    int fullWidth = this.viewRect.width();
+    int fullHeight = this.viewRect.height();
+    applyViewport(insets.left, insets.bottom, fullWidth - insets.right - insets.left, fullHeight - insets.bottom - insets.top, true);
   }
 
   /**
    * Records the size for setAnchor; the last flag reapplies the stored anchor so it stays in place
    * inside a padded viewport.
    */
-  private void applyViewport(int paramInt1, int paramInt2, int paramInt3, int paramInt4, boolean paramBoolean)
+  private void applyViewport(int x, int y, int width, int height, boolean reapplyAnchor)
   {
-    this.nativeEngine.setViewport(paramInt1, paramInt2, paramInt3, paramInt4);
-    this.viewWidth = paramInt3;
-    this.viewHeight = paramInt4;
-    if (paramBoolean)
+    this.nativeEngine.setViewport(x, y, width, height);
+    this.viewWidth = width;
+    this.viewHeight = height;
+    if (reapplyAnchor)
       setAnchor(this.anchorX, this.anchorY, this.anchorSmooth);
   }
 
@@ -430,33 +430,33 @@ public class MapEngineImpl
    * The raw fractions are stored before scaling, so later viewport changes rescale from the
    * caller's values and not from an already scaled one.
    */
-  public void setAnchor(float paramFloat1, float paramFloat2, boolean paramBoolean)
+  public void setAnchor(float x, float y, boolean smooth)
   {
-    this.anchorX = paramFloat1;
-    this.anchorY = paramFloat2;
-    float f1 = paramFloat1;
-    float f2 = paramFloat2;
+    this.anchorX = x;
+    this.anchorY = y;
+    float scaledX = x;
+    float scaledY = y;
     // scale the anchor from the padded viewport to the full view
     if (this.viewRect != null)
     {
       // For a 1620 px viewport height in a 1920 px view, an anchorY of 0.25 becomes 0.5 - 0.25 *
       // 1920 / 1620 ≈ 0.204; 0.5 stays 0.5, and a zero size leaves the raw value unchanged.
       if (this.viewHeight > 0)
-        f2 = (float)(0.5D - (0.5D - f2) * this.viewRect.height() / this.viewHeight);
+        scaledY = (float)(0.5D - (0.5D - scaledY) * this.viewRect.height() / this.viewHeight);
       if (this.viewWidth > 0)
-        f1 = (float)(0.5D - (0.5D - f1) * this.viewRect.width() / this.viewWidth);
+        scaledX = (float)(0.5D - (0.5D - scaledX) * this.viewRect.width() / this.viewWidth);
     }
-    this.nativeEngine.setAnchor(f1, f2, paramBoolean);
+    this.nativeEngine.setAnchor(scaledX, scaledY, smooth);
   }
 
   /**
    * Changes only the stored view rect; the native viewport is not touched until the next
    * setViewport or surface change.
    */
-  public void setViewSize(int paramInt1, int paramInt2)
+  public void setViewSize(int width, int height)
   {
     if (this.viewRect != null)
-      this.viewRect.set(0, 0, paramInt1, paramInt2);
+      this.viewRect.set(0, 0, width, height);
   }
 
   /**
@@ -464,34 +464,34 @@ public class MapEngineImpl
    * added during the drain also run this frame; a task that throws is logged and the rest still
    * run.
    */
-  private void drainPendingTasks(GL10 paramGL10)
+  private void drainPendingTasks(GL10 gl)
   {
     if (this.pendingTasks.size() == 0)
       return;
-    int i = 1;
+    int more = 1;
     do
     {
-      RenderTask localRenderTask = this.pendingTasks.poll();
-      if (localRenderTask == null)
-        i = 0;
+      RenderTask task = this.pendingTasks.poll();
+      if (task == null)
+        more = 0;
       else
         try
         {
-          localRenderTask.draw(paramGL10);
+          task.draw(gl);
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
-          localException.printStackTrace();
+          e.printStackTrace();
         }
     }
-    while (i != 0);
+    while (more != 0);
   }
 
   /**
    * Returns true only when a frame was actually drawn, meaning native had pending work or
    * needsRedraw was set.
    */
-  public boolean drawFrame(GL10 paramGL10)
+  public boolean drawFrame(GL10 gl)
   {
     if (this.nativeEngine == null)
       return false;
@@ -500,48 +500,48 @@ public class MapEngineImpl
       // Gesture state is updated and queued GL tasks run before beginFrame, so both take effect in
       // this frame.
       this.gestures.update();
-      drainPendingTasks(paramGL10);
+      drainPendingTasks(gl);
     }
     this.nativeEngine.beginFrame();
-    boolean bool;
+    boolean drawn;
     if ((!this.nativeEngine.hasPendingWork()) && (!this.needsRedraw))
-      bool = false;
+      drawn = false;
     else
     {
-      bool = true;
+      drawn = true;
       this.needsRedraw = false;
     }
-    if (bool)
+    if (drawn)
     {
       // A non-null result means a capture is in progress and gestures have already been laid out
       // for it; in that case only the capture's overlay is drawn, and only while the native engine
       // reports it is animating.
-      CaptureTask localCaptureTask = this.captureQueue.prepare(paramGL10);
-      if (localCaptureTask == null)
+      CaptureTask capture = this.captureQueue.prepare(gl);
+      if (capture == null)
         this.overlays.render(this.camera, this.projection);
       else if ((this.captureQueue != null) && (this.nativeEngine.isAnimating()))
-        this.captureQueue.drawOverlay(paramGL10, this.camera, this.projection);
+        this.captureQueue.drawOverlay(gl, this.camera, this.projection);
       // endFrame happens under the same lock as the gesture update at the start of the frame.
       synchronized (this.nativeEngine)
       {
         this.nativeEngine.endFrame();
       }
-      if ((!this.captureQueue.isEmpty()) && (localCaptureTask != null))
+      if ((!this.captureQueue.isEmpty()) && (capture != null))
       {
         // A cancelled task only has its counter reset here; prepare removes it on the next frame.
-        if (localCaptureTask.isCancelled())
+        if (capture.isCancelled())
         {
-          localCaptureTask.frameCount = 0;
+          capture.frameCount = 0;
         }
         // capture once the map has settled, or after 100 frames at most
-        else if ((this.nativeEngine.isAnimating()) || (localCaptureTask.frameCount >= 100))
+        else if ((this.nativeEngine.isAnimating()) || (capture.frameCount >= 100))
         {
-          localCaptureTask.frameCount = 0;
-          this.captureQueue.captureCurrent(paramGL10, this.camera, this.projection);
+          capture.frameCount = 0;
+          this.captureQueue.captureCurrent(gl, this.camera, this.projection);
         }
         else
         {
-          localCaptureTask.frameCount += 1;
+          capture.frameCount += 1;
         }
       }
       // The camera's beginFrame runs only on drawn frames, but endFrame runs on every call.
@@ -550,7 +550,7 @@ public class MapEngineImpl
     }
     if (this.camera != null)
       this.camera.endFrame();
-    return bool;
+    return drawn;
   }
 
   /**
@@ -592,12 +592,12 @@ public class MapEngineImpl
    * Does nothing, and does not record the flag, until init has created the location layer; native
    * location is switched before the layer itself.
    */
-  public void setLocationEnabled(boolean paramBoolean)
+  public void setLocationEnabled(boolean enabled)
   {
     if (this.locationLayer == null)
       return;
-    this.locationEnabled = paramBoolean;
-    if (paramBoolean)
+    this.locationEnabled = enabled;
+    if (enabled)
     {
       startLocation();
       this.locationLayer.enable();
@@ -611,119 +611,119 @@ public class MapEngineImpl
    * Returns -1 for a null polygon or a missing engine. borderWidth is multiplied by density in
    * place on the caller's object, for example 2 at density 3 becomes 6.
    */
-  public int addPolygon(Polygon2D paramPolygon2D)
+  public int addPolygon(Polygon2D polygon)
   {
-    int i = -1;
-    if ((this.nativeEngine == null) || (paramPolygon2D == null))
-      return i;
-    paramPolygon2D.borderWidth *= SystemUtil.getDensity(this.appContext);
-    i = this.nativeEngine.addPolygon(paramPolygon2D);
+    int id = -1;
+    if ((this.nativeEngine == null) || (polygon == null))
+      return id;
+    polygon.borderWidth *= SystemUtil.getDensity(this.appContext);
+    id = this.nativeEngine.addPolygon(polygon);
     if (this.polygonBorders == null)
       this.polygonBorders = new com.tencent.map.lib.util.SimpleMap<Integer, Integer>();
     // The border line id is stored under the id native returned, so refreshPolygonBorder can look
     // it up later.
-    this.polygonBorders.put(Integer.valueOf(i), Integer.valueOf(paramPolygon2D.borldLineId));
-    return i;
+    this.polygonBorders.put(Integer.valueOf(id), Integer.valueOf(polygon.borldLineId));
+    return id;
   }
 
   /**
    * borderWidth is multiplied by density in place again before the polygon is passed for removal.
    */
-  public void removePolygon(Polygon2D paramPolygon2D)
+  public void removePolygon(Polygon2D polygon)
   {
-    if ((this.nativeEngine == null) || (paramPolygon2D == null))
+    if ((this.nativeEngine == null) || (polygon == null))
       return;
-    paramPolygon2D.borderWidth *= SystemUtil.getDensity(this.appContext);
-    this.nativeEngine.removePolygon(paramPolygon2D);
+    polygon.borderWidth *= SystemUtil.getDensity(this.appContext);
+    this.nativeEngine.removePolygon(polygon);
   }
 
   /**
    * Returns -1 without an engine; otherwise returns the native mask id. The mask carries the given
    * layer into the engine, which binds it there.
    */
-  public int addMask(int paramInt1, int paramInt2, int paramInt3, int paramInt4, int paramInt5, float paramFloat)
+  public int addMask(int red, int green, int blue, int transparency, int layer, float zIndex)
   {
-    int i = -1;
+    int id = -1;
     if (this.nativeEngine == null)
-      return i;
+      return id;
     // Each colour channel and the transparency are clamped to 0..255, so -5 becomes 0 and 300
     // becomes 255.
-    if (paramInt1 < 0)
-      paramInt1 = 0;
-    if (paramInt1 > 255)
-      paramInt1 = 255;
-    if (paramInt2 < 0)
-      paramInt2 = 0;
-    if (paramInt2 > 255)
-      paramInt2 = 255;
-    if (paramInt3 < 0)
-      paramInt3 = 0;
-    if (paramInt3 > 255)
-      paramInt3 = 255;
-    if (paramInt4 < 0)
-      paramInt4 = 0;
-    int j = paramInt4 > 255 ? 255 : paramInt4;
-    MaskLayer localMaskLayer = new MaskLayer();
+    if (red < 0)
+      red = 0;
+    if (red > 255)
+      red = 255;
+    if (green < 0)
+      green = 0;
+    if (green > 255)
+      green = 255;
+    if (blue < 0)
+      blue = 0;
+    if (blue > 255)
+      blue = 255;
+    if (transparency < 0)
+      transparency = 0;
+    int clampedTransparency = transparency > 255 ? 255 : transparency;
+    MaskLayer mask = new MaskLayer();
     // the fourth argument is a transparency, the layer takes an alpha
-    localMaskLayer.color = new int[] { paramInt1, paramInt2, paramInt3, 255 - j };
+    mask.color = new int[] { red, green, blue, 255 - clampedTransparency };
     // The mask covers the current full view size; it stays 0x0 if viewRect were missing.
     if (this.viewRect != null)
     {
-      localMaskLayer.width = this.viewRect.width();
-      localMaskLayer.height = this.viewRect.height();
+      mask.width = this.viewRect.width();
+      mask.height = this.viewRect.height();
     }
-    localMaskLayer.zIndex = paramFloat;
-    localMaskLayer.layer = paramInt5;
-    i = this.nativeEngine.addMask(localMaskLayer);
-    return i;
+    mask.zIndex = zIndex;
+    mask.layer = layer;
+    id = this.nativeEngine.addMask(mask);
+    return id;
   }
 
   /**
    * The first argument is the mask id from addMask and the second is a transparency, inverted as
    * in addMask; an alpha of 0 is raised to 1, so 255 gives alpha 1.
    */
-  public void setMaskOpacity(int paramInt1, int paramInt2)
+  public void setMaskOpacity(int maskId, int transparency)
   {
     if (this.nativeEngine == null)
       return;
-    if (paramInt2 < 0)
-      paramInt2 = 0;
-    int j = 255 - (paramInt2 > 255 ? 255 : paramInt2);
-    if (j == 0)
-      j = 1;
-    this.nativeEngine.setMaskAlpha(paramInt1, j);
+    if (transparency < 0)
+      transparency = 0;
+    int alpha = 255 - (transparency > 255 ? 255 : transparency);
+    if (alpha == 0)
+      alpha = 1;
+    this.nativeEngine.setMaskAlpha(maskId, alpha);
   }
 
-  public void removeMask(int paramInt)
+  public void removeMask(int maskId)
   {
     if (this.nativeEngine == null)
       return;
-    this.nativeEngine.removeMask(paramInt);
+    this.nativeEngine.removeMask(maskId);
   }
 
   /**
    * Does nothing until a polygon has been added; for an id that was never recorded, border line id
    * 0 is sent.
    */
-  public void refreshPolygonBorder(int paramInt)
+  public void refreshPolygonBorder(int polygonId)
   {
     if ((this.nativeEngine == null) || (this.polygonBorders == null))
       return;
-    int i = 0;
-    if (this.polygonBorders.get(Integer.valueOf(paramInt)) != null)
-      i = this.polygonBorders.get(Integer.valueOf(paramInt)).intValue();
-    this.nativeEngine.setPolygonBorderLine(paramInt, i);
+    int borderLineId = 0;
+    if (this.polygonBorders.get(Integer.valueOf(polygonId)) != null)
+      borderLineId = this.polygonBorders.get(Integer.valueOf(polygonId)).intValue();
+    this.nativeEngine.setPolygonBorderLine(polygonId, borderLineId);
   }
 
   /**
    * The listener is created lazily and registers itself for language changes, so routes sent here
    * are restored when the language switches back.
    */
-  public void setRouteLabels(List<MapRouteSectionWithName> paramList, List<GeoPoint> paramList1)
+  public void setRouteLabels(List<MapRouteSectionWithName> sections, List<GeoPoint> points)
   {
     if (this.routeListener == null)
       this.routeListener = new RouteLabelListener();
-    this.routeListener.setRoutes(paramList, paramList1);
+    this.routeListener.setRoutes(sections, points);
   }
 
   /**
@@ -736,57 +736,57 @@ public class MapEngineImpl
     this.routeListener.clearRoutes();
   }
 
-  public List<Integer> queryIds(Rect paramRect, int paramInt)
+  public List<Integer> queryIds(Rect rect, int limit)
   {
-    return this.nativeEngine.queryIds(paramRect, paramInt);
+    return this.nativeEngine.queryIds(rect, limit);
   }
 
-  public void setBlockCities(List<BlockRouteCityData> paramList)
+  public void setBlockCities(List<BlockRouteCityData> cities)
   {
-    this.nativeEngine.setBlockCities(paramList);
+    this.nativeEngine.setBlockCities(cities);
   }
 
-  public void setTrafficVisible(boolean paramBoolean)
+  public void setTrafficVisible(boolean visible)
   {
-    this.nativeEngine.setTrafficVisible(paramBoolean);
+    this.nativeEngine.setTrafficVisible(visible);
   }
 
   /**
    * The resolver is consulted only after init has stored the params; a null from it falls through
    * to the native lookup, and without an engine the result is an empty string.
    */
-  public String getNameAt(GeoPoint paramGeoPoint)
+  public String getNameAt(GeoPoint point)
   {
     if ((this.initConfig != null) && (this.nameResolver != null))
     {
-      String str = this.nameResolver.resolve(paramGeoPoint);
-      if (str != null)
-        return str;
+      String name = this.nameResolver.resolve(point);
+      if (name != null)
+        return name;
     }
     if (this.nativeEngine == null)
       return "";
-    return this.nativeEngine.getNameAt(paramGeoPoint);
+    return this.nativeEngine.getNameAt(point);
   }
 
-  public void setMapStyle(String paramString)
+  public void setMapStyle(String style)
   {
     if (this.nativeEngine == null)
       return;
-    this.nativeEngine.setMapStyle(paramString);
+    this.nativeEngine.setMapStyle(style);
   }
 
   /**
    * The flag is stored even when there is no engine, so a later call with the same value returns
    * early and never reaches native.
    */
-  public void setNightMode(boolean paramBoolean)
+  public void setNightMode(boolean enabled)
   {
-    if (this.nightMode == paramBoolean)
+    if (this.nightMode == enabled)
       return;
-    this.nightMode = paramBoolean;
+    this.nightMode = enabled;
     if (this.nativeEngine == null)
       return;
-    this.nativeEngine.setNightMode(paramBoolean);
+    this.nativeEngine.setNightMode(enabled);
   }
 
   private void startLocation()
@@ -814,21 +814,21 @@ public class MapEngineImpl
    * either holds; enabled=false, interacting=true therefore hides them locked and shows them
    * unlocked.
    */
-  public void setLabelsEnabled(boolean paramBoolean)
+  public void setLabelsEnabled(boolean enabled)
   {
-    this.labelsEnabled = paramBoolean;
+    this.labelsEnabled = enabled;
     if (this.labelsLocked)
-      applyLabels((paramBoolean) && (this.gestures.isInteracting()));
+      applyLabels((enabled) && (this.gestures.isInteracting()));
     else
-      applyLabels((paramBoolean) || (this.gestures.isInteracting()));
+      applyLabels((enabled) || (this.gestures.isInteracting()));
   }
 
   /**
    * Only stores the mode; it takes effect at the next setLabelsEnabled or scale change.
    */
-  public void setLabelsLocked(boolean paramBoolean)
+  public void setLabelsLocked(boolean locked)
   {
-    this.labelsLocked = paramBoolean;
+    this.labelsLocked = locked;
   }
 
   /**
@@ -836,7 +836,7 @@ public class MapEngineImpl
    * interaction test; afterwards native is reset during interaction when RenderCheck is off.
    */
   @Override
-  public void onScaleChanged(double paramDouble)
+  public void onScaleChanged(double scale)
   {
     boolean scaled = this.gestures.getScale() > 1.0E-10D;
     if (this.labelsLocked)
@@ -847,18 +847,18 @@ public class MapEngineImpl
       this.nativeEngine.reset();
   }
 
-  private void applyLabels(boolean paramBoolean)
+  private void applyLabels(boolean visible)
   {
     if (this.nativeEngine == null)
       return;
-    this.nativeEngine.setLabelsVisible(paramBoolean);
+    this.nativeEngine.setLabelsVisible(visible);
   }
 
-  public void setIndoorVisible(boolean paramBoolean)
+  public void setIndoorVisible(boolean visible)
   {
     if (this.nativeEngine == null)
       return;
-    this.nativeEngine.setIndoorVisible(paramBoolean);
+    this.nativeEngine.setIndoorVisible(visible);
   }
 
   /**
@@ -871,100 +871,100 @@ public class MapEngineImpl
     return null;
   }
 
-  public String getAddressAt(GeoPoint paramGeoPoint)
+  public String getAddressAt(GeoPoint point)
   {
     if (this.nativeEngine != null)
-      return this.nativeEngine.getAddressAt(paramGeoPoint);
+      return this.nativeEngine.getAddressAt(point);
     return null;
   }
 
-  public void setOnMapStateCallback(JNICallback.MapStateCallback paramCallback)
+  public void setOnMapStateCallback(JNICallback.MapStateCallback callback)
   {
     if (this.nativeEngine == null)
       return;
-    this.nativeEngine.setOnMapStateCallback(paramCallback);
+    this.nativeEngine.setOnMapStateCallback(callback);
   }
 
   /**
    * Returns -1 without an engine.
    */
-  public int queryLayer(int paramInt, boolean paramBoolean)
+  public int queryLayer(int layer, boolean visibleOnly)
   {
     if (this.nativeEngine != null)
-      return this.nativeEngine.queryLayer(paramInt, paramBoolean);
+      return this.nativeEngine.queryLayer(layer, visibleOnly);
     return -1;
   }
 
   /**
    * Forces a redraw so the new type shows even if native reports no pending work.
    */
-  public void setMapType(int paramInt)
+  public void setMapType(int type)
   {
     if (this.nativeEngine == null)
       return;
-    this.nativeEngine.setMapType(paramInt);
+    this.nativeEngine.setMapType(type);
     this.needsRedraw = true;
   }
 
-  public void setSceneMode(int paramInt)
+  public void setSceneMode(int mode)
   {
     if (this.nativeEngine == null)
       return;
-    this.nativeEngine.setSceneMode(paramInt);
+    this.nativeEngine.setSceneMode(mode);
   }
 
-  public void setOnCameraCallback(JNICallback.CameraCallback paramCallback)
+  public void setOnCameraCallback(JNICallback.CameraCallback callback)
   {
     if (this.nativeEngine == null)
       return;
-    this.nativeEngine.setOnCameraCallback(paramCallback);
+    this.nativeEngine.setOnCameraCallback(callback);
   }
 
-  public void setOnTapCallback(JNICallback.TapCallback paramCallback)
+  public void setOnTapCallback(JNICallback.TapCallback callback)
   {
     if (this.nativeEngine == null)
       return;
-    this.nativeEngine.setOnTapCallback(paramCallback);
+    this.nativeEngine.setOnTapCallback(callback);
   }
 
-  public void setOnLoadCallback(JNICallback.LoadCallback paramCallback)
+  public void setOnLoadCallback(JNICallback.LoadCallback callback)
   {
     if (this.nativeEngine == null)
       return;
-    this.nativeEngine.setOnLoadCallback(paramCallback);
+    this.nativeEngine.setOnLoadCallback(callback);
   }
 
-  public void setOnDrawCallback(JNICallback.DrawCallback paramCallback)
+  public void setOnDrawCallback(JNICallback.DrawCallback callback)
   {
     if (this.nativeEngine == null)
       return;
-    this.nativeEngine.setOnDrawCallback(paramCallback);
+    this.nativeEngine.setOnDrawCallback(callback);
   }
 
-  public void setOnMarkerCallback(JNICallback.MarkerCallback paramCallback)
+  public void setOnMarkerCallback(JNICallback.MarkerCallback callback)
   {
     if (this.nativeEngine == null)
       return;
-    this.nativeEngine.setOnMarkerCallback(paramCallback);
+    this.nativeEngine.setOnMarkerCallback(callback);
   }
 
-  public void setOnErrorCallback(JNICallback.ErrorCallback paramCallback)
+  public void setOnErrorCallback(JNICallback.ErrorCallback callback)
   {
     if (this.nativeEngine == null)
       return;
-    this.nativeEngine.setOnErrorCallback(paramCallback);
+    this.nativeEngine.setOnErrorCallback(callback);
   }
 
-  public void setScreenOffset(int paramInt1, int paramInt2)
+  public void setScreenOffset(int x, int y)
   {
     if (this.nativeEngine == null)
       return;
-    this.nativeEngine.setScreenOffset(paramInt1, paramInt2);
+    this.nativeEngine.setScreenOffset(x, y);
   }
 
-  public void setScrollEnabledFlag(boolean paramBoolean)
+  public void setScrollEnabledFlag(boolean enabled)
   {
-    this.gestures.setGestureFlag(paramBoolean);
+    this.gestures.setGestureFlag(enabled);
   }
 
   public void setRegion(int paramInt1, int paramInt2)
@@ -974,11 +974,11 @@ public class MapEngineImpl
     this.nativeEngine.setRegion(paramInt1, paramInt2);
   }
 
-  public void setCity(String paramString)
+  public void setCity(String city)
   {
     if (this.nativeEngine == null)
       return;
-    this.nativeEngine.setCity(paramString);
+    this.nativeEngine.setCity(city);
   }
 
   /**
@@ -992,24 +992,24 @@ public class MapEngineImpl
     return this.languageHolder.getLanguage();
   }
 
-  public void addLanguageListener(MapLanguageChangeListener paramMapLanguageChangeListener)
+  public void addLanguageListener(MapLanguageChangeListener listener)
   {
     if (this.languageHolder == null)
       this.languageHolder = new LanguageHolder();
-    this.languageHolder.addListener(paramMapLanguageChangeListener);
+    this.languageHolder.addListener(listener);
   }
 
-  public void removeLanguageListener(MapLanguageChangeListener paramMapLanguageChangeListener)
+  public void removeLanguageListener(MapLanguageChangeListener listener)
   {
     if (this.languageHolder == null)
       this.languageHolder = new LanguageHolder();
-    this.languageHolder.removeListener(paramMapLanguageChangeListener);
+    this.languageHolder.removeListener(listener);
   }
 
-  public TappedElement pickElement(float paramFloat1, float paramFloat2)
+  public TappedElement pickElement(float x, float y)
   {
     if (this.nativeEngine != null)
-      return this.nativeEngine.pickElement(paramFloat1, paramFloat2);
+      return this.nativeEngine.pickElement(x, y);
     return null;
   }
 
@@ -1026,9 +1026,9 @@ public class MapEngineImpl
     return this.camera;
   }
 
-  public void setTag(String paramString)
+  public void setTag(String newTag)
   {
-    this.tag = paramString;
+    this.tag = newTag;
   }
 
   public String getTag()
@@ -1039,13 +1039,13 @@ public class MapEngineImpl
   /**
    * Does nothing before init, since the navigator is built from the options stored by init.
    */
-  public void setNavigation(boolean paramBoolean)
+  public void setNavigation(boolean enabled)
   {
     if (this.initConfig == null)
       return;
     if (this.navigator == null)
       this.navigator = new NavigationLayerImpl(this, this.initConfig.getOptions());
-    this.navigator.setEnabled(paramBoolean);
+    this.navigator.setEnabled(enabled);
   }
 
   public boolean isNavigating()
@@ -1075,18 +1075,18 @@ public class MapEngineImpl
     return this.config;
   }
 
-  public void setScaleBarVisible(boolean paramBoolean)
+  public void setScaleBarVisible(boolean visible)
   {
     if (this.nativeEngine == null)
       return;
-    this.nativeEngine.setScaleBarVisible(paramBoolean);
+    this.nativeEngine.setScaleBarVisible(visible);
   }
 
-  public void setZoomVisible(boolean paramBoolean)
+  public void setZoomVisible(boolean visible)
   {
     if (this.nativeEngine == null)
       return;
-    this.nativeEngine.setZoomVisible(paramBoolean);
+    this.nativeEngine.setZoomVisible(visible);
   }
 
   public void setGesturesEnabled(boolean enabled)
