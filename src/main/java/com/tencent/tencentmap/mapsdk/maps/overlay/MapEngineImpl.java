@@ -1150,7 +1150,7 @@ public class MapEngineImpl
      * Records the head as current and returns it; a cancelled head is removed and null is
      * returned, so that frame renders normally.
      */
-    public synchronized MapEngineImpl.CaptureTask prepare(GL10 paramGL10)
+    public synchronized MapEngineImpl.CaptureTask prepare(GL10 gl)
     {
       this.current = peek();
       if (this.current == null)
@@ -1161,18 +1161,18 @@ public class MapEngineImpl
         return null;
       }
       MapEngineImpl.this.gestures.beginCapture();
-      Rect localRect1 = this.current.rect;
-      int i = this.current.width;
-      int j = this.current.height;
-      Rect localRect2 = new Rect();
+      Rect bounds = this.current.rect;
+      int width = this.current.width;
+      int height = this.current.height;
+      Rect insets = new Rect();
       // Inset of 20 dp in pixels: at density 3 it is 60, so a 600 px wide task in a 1080 px view
       // gives left = 60 + 240 = 300, with right equal to left.
-      int k = (int)(20.0F * SystemUtil.getDensity(MapEngineImpl.this.appContext));
-      localRect2.left = k + (MapEngineImpl.this.viewRect.width() - i) / 2;
-      localRect2.right = localRect2.left;
-      localRect2.top = k + (MapEngineImpl.this.viewRect.height() - j) / 2;
-      localRect2.bottom = localRect2.top;
-      MapEngineImpl.this.gestures.layoutCapture(localRect1, localRect2);
+      int insetPx = (int)(20.0F * SystemUtil.getDensity(MapEngineImpl.this.appContext));
+      insets.left = insetPx + (MapEngineImpl.this.viewRect.width() - width) / 2;
+      insets.right = insets.left;
+      insets.top = insetPx + (MapEngineImpl.this.viewRect.height() - height) / 2;
+      insets.bottom = insets.top;
+      MapEngineImpl.this.gestures.layoutCapture(bounds, insets);
       return this.current;
     }
 
@@ -1180,35 +1180,35 @@ public class MapEngineImpl
      * Draws only the capture task's overlay, preparing a BatchOverlay first, then ends the camera
      * frame.
      */
-    public synchronized void drawOverlay(GL10 paramGL10, MapCamera paramMapCamera, MapProjection paramMapProjection)
+    public synchronized void drawOverlay(GL10 gl, MapCamera mapCamera, MapProjection mapProjection)
     {
       if (MapEngineImpl.this.nativeEngine == null)
         return;
-      Overlay localOverlay = this.current.overlay;
-      if (localOverlay != null)
+      Overlay overlay = this.current.overlay;
+      if (overlay != null)
       {
-        if ((localOverlay instanceof BatchOverlay))
-          ((BatchOverlay)localOverlay).prepare(paramMapCamera, paramMapProjection);
-        localOverlay.draw(paramMapCamera, paramMapProjection);
+        if ((overlay instanceof BatchOverlay))
+          ((BatchOverlay)overlay).prepare(mapCamera, mapProjection);
+        overlay.draw(mapCamera, mapProjection);
       }
-      paramMapCamera.endFrame();
+      mapCamera.endFrame();
     }
 
     /**
      * Reads the centred pixels, hands the bitmap and overlay to the callback unless the task is
      * already finished, then removes the task so the next frame moves on.
      */
-    public synchronized void captureCurrent(GL10 paramGL10, MapCamera paramMapCamera, MapProjection paramMapProjection)
+    public synchronized void captureCurrent(GL10 gl, MapCamera mapCamera, MapProjection mapProjection)
     {
       if ((this.current == null) || (this.current.isCancelled()))
         return;
-      int i = this.current.width;
-      int j = this.current.height;
-      CaptureCallback localCaptureCallback = this.current.callback;
-      Overlay localOverlay = this.current.overlay;
-      Bitmap localBitmap = readPixels(paramGL10, i, j);
-      if ((localCaptureCallback != null) && (!this.current.isFinished()))
-        localCaptureCallback.onCapture(localBitmap, localOverlay);
+      int width = this.current.width;
+      int height = this.current.height;
+      CaptureCallback callback = this.current.callback;
+      Overlay overlay = this.current.overlay;
+      Bitmap bitmap = readPixels(gl, width, height);
+      if ((callback != null) && (!this.current.isFinished()))
+        callback.onCapture(bitmap, overlay);
       removeTask(this.current);
     }
 
@@ -1216,14 +1216,14 @@ public class MapEngineImpl
      * Marking the task finished first makes a repeated call return early, so gestures.endCapture
      * runs once per task.
      */
-    private void removeTask(MapEngineImpl.CaptureTask paramCaptureTask)
+    private void removeTask(MapEngineImpl.CaptureTask task)
     {
-      if ((paramCaptureTask == null) || (paramCaptureTask.isFinished()))
+      if ((task == null) || (task.isFinished()))
         return;
-      paramCaptureTask.finish();
+      task.finish();
       synchronized (this.tasks)
       {
-        this.tasks.remove(paramCaptureTask);
+        this.tasks.remove(task);
       }
       MapEngineImpl.this.gestures.endCapture();
     }
@@ -1232,34 +1232,34 @@ public class MapEngineImpl
      * Reads a width-by-height block centred in the view; 6408 and 5121 are GL_RGBA and
      * GL_UNSIGNED_BYTE, giving 4 bytes per pixel.
      */
-    private Bitmap readPixels(GL10 paramGL10, int paramInt1, int paramInt2)
+    private Bitmap readPixels(GL10 gl, int width, int height)
     {
-      int i = paramInt1 * paramInt2;
-      int[] arrayOfInt1 = new int[i];
-      int[] arrayOfInt2 = new int[i];
-      IntBuffer localIntBuffer = IntBuffer.wrap(arrayOfInt1);
-      localIntBuffer.position(0);
-      paramGL10.glReadPixels((MapEngineImpl.this.viewRect.width() - paramInt1) / 2, (MapEngineImpl.this.viewRect.height() - paramInt2) / 2, paramInt1, paramInt2, 6408, 5121, localIntBuffer);
+      int pixelCount = width * height;
+      int[] glPixels = new int[pixelCount];
+      int[] pixels = new int[pixelCount];
+      IntBuffer buffer = IntBuffer.wrap(glPixels);
+      buffer.position(0);
+      gl.glReadPixels((MapEngineImpl.this.viewRect.width() - width) / 2, (MapEngineImpl.this.viewRect.height() - height) / 2, width, height, 6408, 5121, buffer);
       // flip the rows and swap the red and blue channels
-      for (int j = 0; j < paramInt2; ++j)
-        for (int m = 0; m < paramInt1; ++m)
+      for (int j = 0; j < height; ++j)
+        for (int m = 0; m < width; ++m)
         {
-          int n = arrayOfInt1[(j * paramInt1 + m)];
+          int pixel = glPixels[(j * width + m)];
           // GL rows run bottom-up and bitmap rows top-down, so row j goes to row h-j-1; on a
           // little-endian device a red pixel reads as 0xFF0000FF and becomes 0xFFFF0000.
-          arrayOfInt2[((paramInt2 - j - 1) * paramInt1 + m)] = (0xFF00FF00 & n | 0xFF & n >> 16 | 0xFF0000 & n << 16);
+          pixels[((height - j - 1) * width + m)] = (0xFF00FF00 & pixel | 0xFF & pixel >> 16 | 0xFF0000 & pixel << 16);
         }
-      Bitmap localBitmap;
+      Bitmap bitmap;
       try
       {
         // RGB_565 drops the alpha channel of the converted pixels.
-        localBitmap = Bitmap.createBitmap(arrayOfInt2, paramInt1, paramInt2, Bitmap.Config.RGB_565);
+        bitmap = Bitmap.createBitmap(pixels, width, height, Bitmap.Config.RGB_565);
       }
-      catch (OutOfMemoryError localOutOfMemoryError)
+      catch (OutOfMemoryError e)
       {
-        localBitmap = null;
+        bitmap = null;
       }
-      return localBitmap;
+      return bitmap;
     }
   }
 
@@ -1325,26 +1325,26 @@ public class MapEngineImpl
       return MapLanguage.LAN_CHINESE;
     }
 
-    public void addListener(MapLanguageChangeListener paramMapLanguageChangeListener)
+    public void addListener(MapLanguageChangeListener listener)
     {
-      if (paramMapLanguageChangeListener == null)
+      if (listener == null)
         return;
       // contains and add run under one lock, so the same listener is never added twice.
       synchronized (this.listeners)
       {
-        if (!this.listeners.contains(paramMapLanguageChangeListener))
-          this.listeners.add(paramMapLanguageChangeListener);
+        if (!this.listeners.contains(listener))
+          this.listeners.add(listener);
       }
     }
 
-    public void removeListener(MapLanguageChangeListener paramMapLanguageChangeListener)
+    public void removeListener(MapLanguageChangeListener listener)
     {
-      if (paramMapLanguageChangeListener == null)
+      if (listener == null)
         return;
       synchronized (this.listeners)
       {
-        if (this.listeners.contains(paramMapLanguageChangeListener))
-          this.listeners.remove(paramMapLanguageChangeListener);
+        if (this.listeners.contains(listener))
+          this.listeners.remove(listener);
       }
     }
   }
@@ -1370,11 +1370,11 @@ public class MapEngineImpl
       MapEngineImpl.this.removeLanguageListener(this);
     }
 
-    public void setRoutes(List<MapRouteSectionWithName> paramList, List<GeoPoint> paramList1)
+    public void setRoutes(List<MapRouteSectionWithName> sections, List<GeoPoint> points)
     {
-      this.routeLabels = paramList;
-      this.routeCoords = paramList1;
-      MapEngineImpl.this.nativeEngine.setRoutes(paramList, paramList1);
+      this.routeLabels = sections;
+      this.routeCoords = points;
+      MapEngineImpl.this.nativeEngine.setRoutes(sections, points);
     }
 
     /**
@@ -1389,11 +1389,11 @@ public class MapEngineImpl
     }
 
     @Override
-    public void onLanguageChange(MapLanguage paramMapLanguage)
+    public void onLanguageChange(MapLanguage language)
     {
       // Switching to Chinese re-sends the stored routes if both lists exist; any other language
       // clears the native routes but keeps the copies.
-      if (paramMapLanguage == MapLanguage.LAN_CHINESE)
+      if (language == MapLanguage.LAN_CHINESE)
       {
         if ((this.routeLabels != null) && (this.routeCoords != null))
           MapEngineImpl.this.nativeEngine.setRoutes(this.routeLabels, this.routeCoords);
@@ -1411,6 +1411,6 @@ public class MapEngineImpl
    */
   public static abstract interface RenderTask
   {
-    public abstract void draw(GL10 paramGL10);
+    public abstract void draw(GL10 gl);
   }
 }
