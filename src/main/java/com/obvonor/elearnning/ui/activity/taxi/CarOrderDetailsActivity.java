@@ -140,7 +140,7 @@ public class CarOrderDetailsActivity extends BaseActivity implements Impl {
             case R.id.call_driver_phone:
                 // The call is placed only when checkPermission returns true; otherwise this click
                 // does nothing further here.
-                if (checkPermission(Manifest.permission.CALL_PHONE, 10111)) {
+                if (checkPermission(Manifest.permission.CALL_PHONE, TakeTaxiActivity.REQUEST_CALL_PERMISSION)) {
                     // ACTION_CALL dials straight away rather than opening the dialer, which is why
                     // the CALL_PHONE permission is needed.
                     Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + driverPhone));
@@ -153,7 +153,7 @@ public class CarOrderDetailsActivity extends BaseActivity implements Impl {
     @Override
     public void onPermissionSuccess(int requestCode) {
         super.onPermissionSuccess(requestCode);
-        if (requestCode == 10111) {
+        if (requestCode == TakeTaxiActivity.REQUEST_CALL_PERMISSION) {
             startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + driverPhone)));
         }
     }
