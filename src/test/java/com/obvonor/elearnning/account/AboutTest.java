@@ -34,10 +34,7 @@ public class AboutTest extends AccountCase {
 
         JsonObject forced = server.store().getAsJsonArray("appVersions").get(1).getAsJsonObject();
         forced.addProperty("isCoerceUpdate", "1");
-        int before = MainTest.updateDialogs().size();
-        click(about.findViewById(R.id.check_update_btn));
-        waitUntil("the forced update", () -> MainTest.updateDialogs().size() == before + 1);
-        UpdateDialog offer = MainTest.updateDialogs().get(before);
+        UpdateDialog offer = checkUpdate(about);
         assertEquals("是否升级到1.1版本？", text(offer.findViewById(R.id.version_name_tv)));
         assertEquals(View.GONE, offer.findViewById(R.id.close_img).getVisibility());
     }
@@ -45,10 +42,7 @@ public class AboutTest extends AccountCase {
     @Test
     public void checkUpdateOffersAnOptionalNewerVersionThatCanBeClosed() {
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
-        int before = MainTest.updateDialogs().size();
-        click(about.findViewById(R.id.check_update_btn));
-        waitUntil("the update offer", () -> MainTest.updateDialogs().size() == before + 1);
-        UpdateDialog offer = MainTest.updateDialogs().get(before);
+        UpdateDialog offer = checkUpdate(about);
         assertEquals("是否升级到1.1版本？", text(offer.findViewById(R.id.version_name_tv)));
         assertEquals(View.VISIBLE, offer.findViewById(R.id.close_img).getVisibility());
     }
@@ -67,5 +61,13 @@ public class AboutTest extends AccountCase {
         Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:400-800-1234", call.getDataString());
+    }
+
+    /** The update dialog that a tap on check-update brings up. */
+    private static UpdateDialog checkUpdate(AboutActivity about) {
+        int before = MainTest.updateDialogs().size();
+        click(about.findViewById(R.id.check_update_btn));
+        waitUntil("the update offer", () -> MainTest.updateDialogs().size() == before + 1);
+        return MainTest.updateDialogs().get(before);
     }
 }
