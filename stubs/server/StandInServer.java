@@ -298,7 +298,7 @@ public class StandInServer {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
-    /** GET /elearnning/auth/getToken {userName, passWord}: checks the account's password and opens a session. */
+    /** POST /elearnning/auth/getToken {userName, passWord}: checks the account's password and opens a session. */
     private JsonObject login(Call call) {
         for (JsonElement e : store.getAsJsonArray("accounts")) {
             JsonObject account = e.getAsJsonObject();

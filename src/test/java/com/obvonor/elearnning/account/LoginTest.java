@@ -21,6 +21,12 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import server.StandInServer;
+
 /** J3: the login form's checks, the server's refusal, first-login privacy consent, the session kept and ended. */
 public class LoginTest extends AccountCase {
 
@@ -48,6 +54,18 @@ public class LoginTest extends AccountCase {
         assertEquals("13800000001", Preferences.getMobile());
         assertEquals("1", Preferences.getIsTradePsw());
         assertEquals("张三", Preferences.getUsername());
+    }
+
+    @Test
+    public void thePasswordGoesInTheRequestBodyAndNotInTheAddress() {
+        List<String> methods = new CopyOnWriteArrayList<>();
+        server.route("/elearnning/auth/getToken", call -> {
+            methods.add(call.method);
+            return StandInServer.fail("9999", "账号或密码错误");
+        });
+        submit("13800000001", "123456");
+        waitUntil("the refusal", () -> "账号或密码错误".equals(lastToast()));
+        assertEquals(Arrays.asList("POST"), methods);
     }
 
     @Test

@@ -335,7 +335,7 @@ public class LoginActivity extends BaseActivity implements Impl {
         Map<String, String> params = new HashMap<>();
         params.put("userName", userName);
         params.put("passWord", password);
-        presenter.getParams(this, LOGIN_CODE, true, "https://www.demo-school.example/elearnning/auth/getToken", params);
+        presenter.postParams(this, LOGIN_CODE, true, "https://www.demo-school.example/elearnning/auth/getToken", params);
     }
 
     public void updatePersonInfo() {
