@@ -184,9 +184,12 @@ public class TrainBookingTest extends TrainTestCase {
         click(edit.findViewById(R.id.save_tv));
         await("the refusal", () -> "手机号格式不正确".equals(lastToast()));
         type(edit, R.id.phone_edt, "13700000009");
+        click(edit.findViewById(R.id.add_card_no_rlt));
+        tap(popup(), "护照");
         click(edit.findViewById(R.id.save_tv));
         await("the change", edit::isFinishing);
         assertEquals("13700000009", str(traveler("王强"), "passengerPhone"));
+        assertEquals("hz", str(traveler("王强"), "idType"));
 
         for (String name : new String[]{"张三", "李梅", "王强", "周杰", "张小宝"}) {
             pick(people, name);

@@ -272,21 +272,25 @@ public class EditContactsActivity extends BaseActivity implements View.OnClickLi
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.id_card:
+                idCardType = "sfz";
                 if (popupWindow.isShowing()) {
                     popupWindow.dismiss();
                 }
                 break;
             case R.id.passport:
+                idCardType = "hz";
                 if (popupWindow.isShowing()) {
                     popupWindow.dismiss();
                 }
                 break;
             case R.id.taibao_card:
+                idCardType = "tbz";
                 if (popupWindow.isShowing()) {
                     popupWindow.dismiss();
                 }
                 break;
             case R.id.gangao_card:
+                idCardType = "gatxz";
                 if (popupWindow.isShowing()) {
                     popupWindow.dismiss();
                 }
