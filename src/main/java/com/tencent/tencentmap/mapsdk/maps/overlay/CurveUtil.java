@@ -56,6 +56,9 @@ public class CurveUtil {
         float u = uStep;
         for (int i = 0; i < insertPointNum; i++) {
             GeoPoint curPoint = (GeoPoint) pointOnCurve(shifted, u);
+            if (curPoint == null) {
+                return null;
+            }
             int x = curPoint.getLongitudeE6() + m_origX;
             int y = curPoint.getLatitudeE6() + m_origY;
             curPoint.setLongitudeE6(x);

@@ -2,6 +2,7 @@ package com.tencent.tencentmap.mapsdk.maps.overlay;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import com.tencent.map.lib.basemap.data.GeoPoint;
 
@@ -37,6 +38,9 @@ public class CurveUtilTest {
                 new int[]{39930000, 116390000}, new int[]{39930000, 116420000}, new int[]{39900000, 116420000}), 1);
         // u = 1/2: (A + 3B + 3C + D) / 8
         assertEquals(Arrays.asList(new GeoPoint(39922500, 116405000)), cubic);
+
+        // two points make no Bézier curve
+        assertNull(CurveUtil.smoothPath(path(new int[]{39900000, 116390000}, new int[]{39920000, 116400000}), 3));
     }
 
     @Test
