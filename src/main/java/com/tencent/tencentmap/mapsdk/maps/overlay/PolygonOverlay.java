@@ -86,7 +86,7 @@ public class PolygonOverlay extends Overlay2 implements Renderable, Overlay {
 
     /**
      * Filled by the first getBounds call that finds points and returned unchanged by every later
-     * call.
+     * call until setPoints replaces the vertices.
      */
     private Rect cachedBounds;
     /**
@@ -139,6 +139,7 @@ public class PolygonOverlay extends Overlay2 implements Renderable, Overlay {
             // leaves the overlay with no vertices and dirty unchanged.
             points.clear();
         }
+        cachedBounds = null;
 
         int length = newPoints.size();
         for (int i = 0; i < length; i++) {
@@ -794,15 +795,21 @@ public class PolygonOverlay extends Overlay2 implements Renderable, Overlay {
     }
 
     /**
-     * Starts from the polygon's bounding rectangle and grows it to include the label's bounds when
-     * a label exists.
+     * Starts from the screen rectangle of the polygon's bounds and grows it to include the label's
+     * bounds when a label exists.
      */
     @Override
     public Rect getScreenBounds(MapProjection mapProjection) {
         Rect bound = new Rect();
         Rect lableRect = new Rect();
-        if (polygon != null) {
-            bound = getBounds();
+        if (polygon != null && getBounds() != null) {
+            Rect rect = getBounds();
+            DoublePoint[] doublePoints = getBoundingBox(new DoublePoint[]{
+                    mapProjection.toScreenPoint(new GeoPoint(rect.top, rect.left)),
+                    mapProjection.toScreenPoint(new GeoPoint(rect.top, rect.right)),
+                    mapProjection.toScreenPoint(new GeoPoint(rect.bottom, rect.right)),
+                    mapProjection.toScreenPoint(new GeoPoint(rect.bottom, rect.left))});
+            bound = new Rect((int) doublePoints[0].x, (int) doublePoints[0].y, (int) doublePoints[1].x, (int) doublePoints[1].y);
         }
         if (this.label != null) {
             lableRect = this.label.getBounds(mapProjection);
@@ -838,7 +845,7 @@ public class PolygonOverlay extends Overlay2 implements Renderable, Overlay {
 
     // 多边形外接矩形投影到屏幕后宽高是否都大于5
     private boolean isBigEnough(MapProjection mapProjection) {
-        if (polygon == null)
+        if (polygon == null || getBounds() == null)
             return false;
         Rect rect = getBounds();
         GeoPoint topLeft = new GeoPoint(rect.top, rect.left);

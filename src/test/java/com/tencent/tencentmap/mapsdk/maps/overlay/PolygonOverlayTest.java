@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Point;
 import android.graphics.Rect;
 
+import com.tencent.map.lib.basemap.data.DoublePoint;
 import com.tencent.map.lib.basemap.data.GeoPoint;
 import com.tencent.tencentmap.mapsdk.maps.model.LatLng;
 import com.tencent.tencentmap.mapsdk.maps.model.PolygonOptions;
@@ -48,6 +49,25 @@ public class PolygonOverlayTest {
         // top holds the largest latitude, bottom the smallest
         Rect bounds = overlay.getBounds();
         assertEquals(new Rect(W, N, E, S), bounds);
+
+        // new vertices bring new bounds
+        overlay.setPoints(Arrays.asList(b, c, new GeoPoint(N + 10000, E + 10000)));
+        assertEquals(new Rect(W, N + 10000, E + 10000, S), overlay.getBounds());
+    }
+
+    @Test
+    public void aLabelledPolygonWaitsForItsVerticesAndGivesItsBoundsInScreenPixels() {
+        PolygonOverlay overlay = new PolygonOverlay(map.context(), new PolygonOptions().text("工地"));
+        overlay.drawOverlay(null, map.projection(), null);
+        assertEquals(-1, overlay.getPolygonId());
+
+        overlay.setPoints(Arrays.asList(new GeoPoint(S, W), new GeoPoint(N, W), new GeoPoint(N, E), new GeoPoint(S, E)));
+        overlay.drawOverlay(null, map.projection(), null);
+        assertTrue(overlay.getPolygonId() >= 0);
+        DoublePoint northWest = map.projection().toScreenLocation(new GeoPoint(N, W));
+        DoublePoint southEast = map.projection().toScreenLocation(new GeoPoint(S, E));
+        assertEquals(new Rect((int) northWest.x, (int) northWest.y, (int) southEast.x, (int) southEast.y),
+                overlay.getScreenBounds(map.projection()));
     }
 
     @Test
